@@ -1,0 +1,11 @@
+package com.dalranix.module_base.moduleview;
+
+public interface IBaseView
+{
+
+    void showLoading();
+
+    void hideLoading();
+
+    void iError(Throwable throwable);
+}

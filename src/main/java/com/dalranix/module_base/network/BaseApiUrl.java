@@ -1,0 +1,22 @@
+package com.dalranix.module_base.network;
+
+public class BaseApiUrl
+{
+    //线上环境
+    public static final String PRO_URL = "http://203.0.113.1:80";
+
+    //测试环境
+    public static final String TEST_URL = "http://203.0.113.2:80";
+
+
+    public static final boolean IS_TEST = false;
+
+    public static String getBaseUrl()
+    {
+        if (IS_TEST){
+            return TEST_URL;
+        }else {
+            return PRO_URL;
+        }
+    }
+}

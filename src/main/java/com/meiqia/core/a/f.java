@@ -1,0 +1,37 @@
+package com.meiqia.core.a;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Deletes the file once the request has finished, whether it failed or not.
+ */
+class f implements Callback {
+    final e b;
+    final File a;
+
+    f(e owner, File file) {
+        this.b = owner;
+        this.a = file;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        try {
+            a.delete();
+        } catch (Exception ignore) {
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            a.delete();
+        } catch (Exception ignore) {
+        }
+    }
+}

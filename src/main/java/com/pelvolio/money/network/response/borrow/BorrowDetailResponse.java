@@ -1,0 +1,14 @@
+package com.pelvolio.money.network.response.borrow;
+
+import com.pelvolio.money.bean.BorrowOrderDetailBean;
+import com.example.webdemo.model.NetworkResponse;
+import com.google.gson.annotations.SerializedName;
+
+public class BorrowDetailResponse extends NetworkResponse {
+
+    /**
+     * Order detail payload under JSON key "data"; renaming the field keeps the key.
+     */
+    @SerializedName("data")
+    public BorrowOrderDetailBean data;
+}

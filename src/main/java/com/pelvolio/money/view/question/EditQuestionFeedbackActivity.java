@@ -1,0 +1,81 @@
+package com.pelvolio.money.view.question;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvolio.R;
+import com.pelvolio.money.network.bean.requestbody.FeedBackBody;
+import com.pelvolio.money.network.usecase.other.FeedBackUseCase;
+import com.example.webdemo.DefaultSubscriber;
+import com.dalranix.module_base.BaseActivity;
+import com.dalranix.module_base.network.StringResult;
+
+public class EditQuestionFeedbackActivity extends BaseActivity {
+
+    private TextView mTextView;
+    private EditText mEditText;
+    private FeedBackUseCase mFeedBackUseCase;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_question_feedback);
+        initTitle();
+        setTitle("退款申请");
+        mEditText = (EditText) findViewById(R.id.edit_feedback);
+        mTextView = (TextView) findViewById(R.id.tv_submit);
+        mTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Blank input is rejected before any request is built.
+                if (isEmpty(mEditText.getText().toString())) {
+                    showToast("请输入账户信息");
+                } else {
+                    submitFeedback();
+                }
+            }
+        });
+
+    }
+
+    private void submitFeedback() {
+        // The use case is created once and reused on later submissions.
+        if (mFeedBackUseCase == null) {
+            mFeedBackUseCase = new FeedBackUseCase();
+        }
+        // Progress is shown before execute, and both onNext and onError close it.
+        loadProgress();
+        FeedBackBody fb = new FeedBackBody();
+        fb.setContent(mEditText.getText().toString());
+        mFeedBackUseCase.setParams(fb);
+        mFeedBackUseCase.execute(new DefaultSubscriber<StringResult>() {
+            @Override
+            public void onNext(StringResult stringResult) {
+                super.onNext(stringResult);
+
+                // The toast shows the text returned by the server in data.
+                showToast(stringResult.data);
+                closeProgress();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                showErrorMessage(e);
+                closeProgress();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unsubscribe only runs if a submission created the use case, and it releases any pending
+        // request when the page is destroyed.
+        if (!isObject(mFeedBackUseCase)) {
+            mFeedBackUseCase.unsubscribe();
+        }
+    }
+}
