@@ -11,12 +11,13 @@ public class BaseApiUrl
 
     public static final boolean IS_TEST = false;
 
+    /** The system property pelvolio.baseUrl, when set, points the app at another server. */
     public static String getBaseUrl()
     {
         if (IS_TEST){
-            return TEST_URL;
+            return System.getProperty("pelvolio.baseUrl", TEST_URL);
         }else {
-            return PRO_URL;
+            return System.getProperty("pelvolio.baseUrl", PRO_URL);
         }
     }
 }

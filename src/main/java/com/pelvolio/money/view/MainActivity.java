@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Host screen with three bottom tabs; each tab's fragment is added once and afterwards only shown
  * or hidden, never replaced.
  */
-@Route(path = "/main")
+@Route(path = "/main", group = "main")
 public class MainActivity extends BaseActivity implements View.OnClickListener  {
 
     private static final String FRAGMENT_TAB_TAB1 = "FRAGMENT_TAB_TAB1";

@@ -1,5 +1,7 @@
 package com.dalranix.module_base.utils.qiniu;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -41,6 +43,14 @@ public class QiNiuImageUpload {
 
     private static QiNiuImageUpload instance;
     private UploadManager mUploadManager = new UploadManager();
+
+    {
+        // System property pelvolio.qiniuHost ("host:port") points uploads at that fixed host
+        String qiniuHost = System.getProperty("pelvolio.qiniuHost");
+        if (qiniuHost != null) {
+            mUploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{qiniuHost})).build());
+        }
+    }
 
     /**
      * Key prefixes group uploads by day, as policy/<yyyyMMdd>/. The trailing slash lets a file
