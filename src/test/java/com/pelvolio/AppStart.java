@@ -22,10 +22,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import stubs.backend.BackendServer;
+import stubs.qiniu.QiniuUploadServer;
 
 /**
- * The app's start under Robolectric (its host here), not a test: starts the backend
- * replacement, starts the app from its Application and launcher activity, prints the texts of
+ * The app's start under Robolectric (its host here), not a test: starts the backend and Qiniu
+ * upload replacements, starts the app from its Application and launcher activity, prints the texts of
  * the first screen and writes a PNG of it to target/start-screen.png. Run with the README's
  * start command.
  */
@@ -38,7 +39,9 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = new BackendServer().start(Integer.getInteger("backend.port", 0));
         System.setProperty("pelvolio.baseUrl", server.baseUrl());
-        System.out.println("backend replacement on " + server.baseUrl());
+        QiniuUploadServer qiniu = new QiniuUploadServer().start(0);
+        System.setProperty("pelvolio.qiniuHost", qiniu.host());
+        System.out.println("backend replacement on " + server.baseUrl() + ", Qiniu upload replacement on " + qiniu.host());
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (int i = 0; i < 100; i++) {
@@ -56,6 +59,7 @@ public class AppStart {
             System.out.println("screen written to target/start-screen.png");
         } finally {
             server.stop();
+            qiniu.stop();
         }
     }
 

@@ -27,19 +27,29 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
+import stubs.qiniu.QiniuUploadServer;
 
 /**
  * Runs each test against a new backend replacement on 127.0.0.1 (the app finds it through the
- * pelvolio.baseUrl setting), with ARouter started on this test's Application, and records the
- * MessageEvents the app posts.
+ * pelvolio.baseUrl setting) and one Qiniu upload replacement for the whole run (QiNiuImageUpload
+ * is a singleton that reads pelvolio.qiniuHost once), with ARouter started on this test's
+ * Application, and records the MessageEvents the app posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static QiniuUploadServer qiniu;
     protected BackendServer server;
     protected final List<Integer> events = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
+        if (qiniu == null) {
+            qiniu = new QiniuUploadServer().start(0);
+            System.setProperty("pelvolio.qiniuHost", qiniu.host());
+        }
+        // keep the Qiniu SDK's upload statistics off
+        com.qiniu.android.collect.Config.isRecord = false;
+        com.qiniu.android.collect.Config.isUpload = false;
         server = new BackendServer().start(0);
         System.setProperty("pelvolio.baseUrl", server.baseUrl());
         // ARouter keeps static state for the whole JVM; Robolectric makes an Application per test
