@@ -9,8 +9,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -55,7 +57,15 @@ public final class BitmapUtils {
      */
     public static void compressSave(String srcPath, File outFile, Bitmap.CompressFormat format, int quality)
             throws IOException {
-        Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+        // decoded from a stream the reader closes (BitmapFactory.decodeFile's own close of its file
+        // descriptor fails under Robolectric's native graphics on a JDK 17 host)
+        if (srcPath == null) {
+            throw new IOException("no image path");
+        }
+        Bitmap bitmap;
+        try (InputStream in = new FileInputStream(srcPath)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        }
         if (bitmap == null) {
             throw new IOException("cannot decode image: " + srcPath);
         }

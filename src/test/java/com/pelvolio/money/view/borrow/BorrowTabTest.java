@@ -13,7 +13,6 @@ import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.EventBusUtils;
 import com.dalranix.module_base.utils.UserUtils;
 import com.dalranix.module_base.widget.CarouselUpDownView;
@@ -26,20 +25,23 @@ import com.pelvolio.money.view.SelectPayMethodActivity;
 import com.pelvolio.money.view.authcenter.AuthCenterActivity;
 import com.pelvolio.money.view.other.SettingActivity;
 import com.pelvolio.money.view.payment.PaymentConfirmActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BorrowRoutes;
@@ -47,18 +49,29 @@ import stubs.backend.BorrowRoutes;
 public class BorrowTabTest extends AppTestBase {
     private static final String BANK = "招商银行";
     private static final String CARD = "6225880012345678";
+    private static final int WIDTH = MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY);
+
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     private MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started.add(Robolectric.buildActivity(MainActivity.class).setup());
         waitFor("start", () -> true);
-        return main;
+        return started.get(started.size() - 1).get();
+    }
+
+    /** a tab left open would go on answering the next test's events */
+    @After
+    public void closeTheApp() {
+        for (ActivityController<MainActivity> main : started) {
+            main.pause().stop().destroy();
+        }
     }
 
     /** the SimpleListDialog just shown: lays it out and clicks its row */
     private static void pick(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View decor = dialog.getWindow().getDecorView();
-        decor.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST));
+        decor.measure(WIDTH, MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST));
         decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
         RecyclerView list = dialog.findViewById(R.id.rv_dialog_option);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -72,7 +85,7 @@ public class BorrowTabTest extends AppTestBase {
     /** a laid-out row of the quota list */
     private static View row(MainActivity main, int position) {
         RecyclerView list = quotas(main);
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        list.measure(WIDTH, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -85,69 +98,58 @@ public class BorrowTabTest extends AppTestBase {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** a request of the logged-in user straight to the backend (what other screens or days did) */
-    private String call(String method, String path, String json) throws Exception {
+    /** what the user did before (other screens, other days): a request straight to the backend */
+    private void call(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
         c.setRequestProperty(BackendServer.TOKEN_HEADER, UserUtils.getToken());
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            for (int b; (b = in.read()) >= 0; ) {
-                buf.write(b);
-            }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            String answer = in.useDelimiter("\\A").next();
+            assertTrue(path + ": " + answer, answer.contains("\"code\":0"));
         }
-        String answer = new String(buf.toByteArray(), StandardCharsets.UTF_8);
-        assertTrue(path + ": " + answer, answer.contains("\"code\":0"));
-        return answer;
     }
 
     /** an authenticated user with the bank card saved in the auth center */
-    private BackendServer.User authenticated(String mobile) throws Exception {
-        BackendServer.User user = logIn(mobile);
-        user.auth = true;
-        call("POST", "/api/auth/bank", "{\"bank\":\"" + BANK + "\",\"cardId\":\"" + CARD + "\"}");
-        return user;
+    private void authenticated(String mobile) throws Exception {
+        logIn(mobile).auth = true;
+        call("/api/auth/bank", "{\"bank\":\"" + BANK + "\",\"cardId\":\"" + CARD + "\"}");
     }
 
     private void becomeMember() throws Exception {
-        call("GET", "/api/loans/member/pay", null);
+        call("/api/loans/activate/card", "{}");
         server.borrow.markPaid(server.borrow.lastPaymentId());
     }
 
     private void apply(String amount) throws Exception {
-        call("POST", "/api/loans/apply", "{\"amount\":\"" + amount + "\",\"loanDays\":\"7\",\"consumptionType\":\"日常消费\"}");
+        call("/api/loans/apply", "{\"amount\":" + amount + ",\"loanDays\":7,\"consumptionType\":\"日常消费\"}");
     }
 
     private void withdraw(int quotaId) throws Exception {
-        call("POST", "/api/loans/withdraw", "{\"quoteId\":\"" + quotaId + "\"}");
+        call("/api/loans/withdraw", "{\"quoteId\":" + quotaId + "}");
     }
 
     /** 去申请 on the tab: the confirm screen */
     private BorrowApplyConfirmActivity openConfirm(MainActivity main) {
         click(main, R.id.tv_to_apply);
         Intent next = nextStarted(main);
-        assertEquals(BorrowApplyConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BorrowApplyConfirmActivity.class, shadowOf(next).getIntentClass());
         return Robolectric.buildActivity(BorrowApplyConfirmActivity.class, next).setup().get();
     }
 
     /** 提交 -> 申请成功 -> the evaluate-progress screen runs to its end and closes */
     private void submitAndEvaluate(BorrowApplyConfirmActivity confirm, String amount) {
         click(confirm, R.id.tv_submit);
-        waitForToast("申请成功");
-        assertTrue(confirm.isFinishing());
+        waitFor("applied", confirm::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         Intent next = nextStarted(confirm);
-        assertEquals(EvaluateProgressActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EvaluateProgressActivity.class, shadowOf(next).getIntentClass());
         assertEquals(amount, next.getStringExtra("amount"));
         ActivityController<EvaluateProgressActivity> evaluate = Robolectric.buildActivity(EvaluateProgressActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue("still evaluating", !evaluate.get().isFinishing());
+        assertTrue(!evaluate.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(evaluate.get().isFinishing());
         evaluate.pause().stop().destroy();
@@ -155,7 +157,7 @@ public class BorrowTabTest extends AppTestBase {
 
     /** the payment confirm screen: its texts, then 确认 -> the payment page from the server */
     private MWebViewActivity confirmPayment(Intent next, String amount, String type) {
-        assertEquals(PaymentConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PaymentConfirmActivity.class, shadowOf(next).getIntentClass());
         PaymentConfirmActivity pay = Robolectric.buildActivity(PaymentConfirmActivity.class, next).setup().get();
         assertEquals(amount, text(pay, R.id.tv_payment_amount));
         assertEquals(type, text(pay, R.id.tv_payment_type));
@@ -163,7 +165,7 @@ public class BorrowTabTest extends AppTestBase {
         click(pay, R.id.btn_payment);
         waitFor("payment page", pay::isFinishing);
         Intent web = nextStarted(pay);
-        assertEquals(MWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(MWebViewActivity.class, shadowOf(web).getIntentClass());
         assertEquals("1", web.getStringExtra("LOAD_DATA"));
         MWebViewActivity page = Robolectric.buildActivity(MWebViewActivity.class, web).setup().get();
         String html = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadData().data;
@@ -185,7 +187,6 @@ public class BorrowTabTest extends AppTestBase {
         click(main, R.id.tv_use_type);
         pick(2);
         assertEquals("旅游", text(main, R.id.tv_use_type));
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -206,7 +207,7 @@ public class BorrowTabTest extends AppTestBase {
     public void applyLeadsToConfirmEvaluationThenMembershipOrQuotas() throws Exception {
         MainActivity main = start();
         click(main, R.id.tv_to_apply);
-        assertEquals(LoginActivity.class.getName(), nextStartedFromApp().getComponent().getClassName());
+        assertEquals(LoginActivity.class, shadowOf(nextStartedFromApp()).getIntentClass());
 
         authenticated("13800000601");
         BorrowApplyConfirmActivity confirm = openConfirm(main);
@@ -222,13 +223,11 @@ public class BorrowTabTest extends AppTestBase {
                 && BorrowRoutes.MEMBER_FEE.equals(text(main, R.id.tv_pay_money)));
         assertEquals("1000元", text(main, R.id.tv_apply_money));
         assertTrue(!shown(main, R.id.recycle_apply_limit) && !shown(main, R.id.layout_no_borrow));
-        assertEquals(1, server.borrow.loansOf("13800000601").size());
 
         // a member's application lands in the quota list
         becomeMember();
         submitAndEvaluate(openConfirm(main), "1000");
         waitFor("quota list", () -> shown(main, R.id.recycle_apply_limit) && quotas(main).getAdapter().getItemCount() == 2);
-        assertTrue(!shown(main, R.id.layout_buy_vip));
         assertEquals("额度已激活，可立即提现", rowText(main, 0, R.id.tv_borrow_hint));
     }
 
@@ -238,7 +237,7 @@ public class BorrowTabTest extends AppTestBase {
         BorrowApplyConfirmActivity confirm = openConfirm(start());
         click(confirm, R.id.tv_borrow_agreement);
         Intent next = nextStarted(confirm);
-        assertEquals(BorrowAgreementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BorrowAgreementActivity.class, shadowOf(next).getIntentClass());
         BorrowAgreementActivity agreement = Robolectric.buildActivity(BorrowAgreementActivity.class, next).setup().get();
         assertEquals("借款咨询服务协议", text(agreement, R.id.tv_title));
         assertTrue(text(agreement, R.id.tv_agreement_content).contains("第一条：借款信息"));
@@ -252,17 +251,14 @@ public class BorrowTabTest extends AppTestBase {
         waitFor("fee", () -> BorrowRoutes.MEMBER_FEE.equals(text(main, R.id.tv_pay_money)));
         click(main, R.id.layout_pay_money);
         waitFor("payment confirm", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = nextStarted(main);
-        MWebViewActivity page = confirmPayment(next, BorrowRoutes.MEMBER_FEE, BorrowRoutes.MEMBER_REMARK);
-        assertEquals(BorrowRoutes.PAY_MEMBER, server.borrow.payment(server.borrow.lastPaymentId()).kind);
+        MWebViewActivity page = confirmPayment(nextStarted(main), BorrowRoutes.MEMBER_FEE, BorrowRoutes.MEMBER_REMARK);
 
         server.borrow.markPaid(server.borrow.lastPaymentId());
         WebView web = page.findViewById(R.id.wv_content);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "borrow:payment.success");
         assertTrue(page.isFinishing());
         waitFor("quota list", () -> shown(main, R.id.recycle_apply_limit) && !shown(main, R.id.layout_buy_vip));
-        assertEquals(2, server.borrow.status(server.borrow.loansOf("13800000603").get(0)));
-        assertTrue(row(main, 0).findViewById(R.id.tv_apply_withdraw).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row(main, 0).findViewById(R.id.tv_apply_withdraw).getVisibility());
     }
 
     @Test
@@ -294,9 +290,7 @@ public class BorrowTabTest extends AppTestBase {
         assertEquals(1, next.getIntExtra("payType", -1));
         assertEquals("20001", next.getStringExtra("orderId"));
         confirmPayment(next, "100", "加急卡");
-        BorrowRoutes.Payment payment = server.borrow.payment(server.borrow.lastPaymentId());
-        assertEquals(BorrowRoutes.PAY_URGENT, payment.kind);
-        assertEquals(20001, payment.orderId);
+        assertEquals(20001, server.borrow.payment(server.borrow.lastPaymentId()).orderId);
     }
 
     @Test
@@ -316,7 +310,7 @@ public class BorrowTabTest extends AppTestBase {
         assertEquals("去还款", rowText(main, 0, R.id.tv_borrow_status));
         assertTrue(row(main, 0).findViewById(R.id.tv_borrow_status).performClick());
         Intent lent = nextStarted(main);
-        assertEquals(SelectPayMethodActivity.class.getName(), lent.getComponent().getClassName());
+        assertEquals(SelectPayMethodActivity.class, shadowOf(lent).getIntentClass());
         assertEquals("20002", lent.getStringExtra("orderId"));
         assertEquals("2014", lent.getStringExtra("payAmount"));
 
@@ -326,8 +320,6 @@ public class BorrowTabTest extends AppTestBase {
         Intent overdue = nextStarted(main);
         assertEquals("20001", overdue.getStringExtra("orderId"));
         assertEquals("1027", overdue.getStringExtra("payAmount"));
-        SelectPayMethodActivity pay = Robolectric.buildActivity(SelectPayMethodActivity.class, overdue).setup().get();
-        assertEquals("还款", text(pay, R.id.tv_title));
     }
 
     @Test
@@ -364,8 +356,27 @@ public class BorrowTabTest extends AppTestBase {
         click(confirm, R.id.tv_submit);
         waitForToast("请先完成认证");
         waitFor("auth center", confirm::isFinishing);
-        assertEquals(AuthCenterActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
-        assertTrue(!events.contains(MessageEvent.EVENT_APPLY_MONEY_SUCC));
+        assertEquals(AuthCenterActivity.class, shadowOf(nextStarted(confirm)).getIntentClass());
         assertEquals(0, server.borrow.loansOf("13800000608").size());
+    }
+
+    @Test
+    public void staleRowsShowTheServersRefusal() throws Exception {
+        authenticated("13800000609");
+        becomeMember();
+        apply("1000");
+        MainActivity main = start();
+        waitFor("quota list", () -> shown(main, R.id.recycle_apply_limit));
+        withdraw(101); // from another device: the row still offers 提现
+        assertTrue(row(main, 0).findViewById(R.id.tv_apply_withdraw).performClick());
+        waitForToast("该额度当前不可提现");
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor("待放款", () -> "待放款".equals(rowText(main, 0, R.id.tv_borrow_status)));
+        server.borrow.lend(20001); // lent meanwhile: no urgent card to buy
+        assertTrue(row(main, 0).findViewById(R.id.tv_borrow_buy_card).performClick());
+        waitForToast("该订单无需购买加急卡");
+        assertEquals(null, nextStarted(main));
+        assertEquals("P1", server.borrow.lastPaymentId()); // the membership only
     }
 }

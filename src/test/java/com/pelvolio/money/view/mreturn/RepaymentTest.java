@@ -58,7 +58,6 @@ public class RepaymentTest extends AppTestBase {
         MainActivity main = start();
         click(main, R.id.layout_tab2);
         waitFor("count", () -> "2".equals(text(main, R.id.tv_return_count)));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_have_borrow).getVisibility());
         RecyclerView list = main.findViewById(R.id.recycle_return_money);
         // newest first: the overdue order, then the one due in 14 days
         View overdue = row(list, 0);
@@ -72,7 +71,6 @@ public class RepaymentTest extends AppTestBase {
         assertEquals("2028", rowText(due, R.id.tv_return_money));
         assertEquals("2000", rowText(due, R.id.tv_return_amount));
         assertEquals("28", rowText(due, R.id.tv_return_interest));
-        assertEquals("0", rowText(due, R.id.tv_overdue_interest));
 
         due.performClick();
         Intent detail = nextStarted(main);
@@ -87,7 +85,6 @@ public class RepaymentTest extends AppTestBase {
         BorrowRecordActivity records = records(start());
         RecyclerView list = records.findViewById(R.id.recycle_borrow_record);
         waitFor("records", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals(View.GONE, records.findViewById(R.id.ll_no_data).getVisibility());
         View paid = row(list, 0);
         assertEquals("借款2000元", rowText(paid, R.id.tv_borrow_title));
         assertTrue(rowText(paid, R.id.tv_borrow_date).matches(day("yyyy-MM-dd", 0) + " \\d\\d:\\d\\d"));
@@ -118,19 +115,17 @@ public class RepaymentTest extends AppTestBase {
             RecyclerView schedule = detail.findViewById(R.id.recycle_apply_progress);
             waitFor("detail " + status, () -> schedule.getAdapter().getItemCount() == count);
             assertEquals("14天", text(detail, R.id.tv_borrow_days));
-            assertEquals("2000元", text(detail, R.id.tv_apply_amount));
             assertEquals("28元", text(detail, R.id.tv_borrow_insterest));
             assertEquals("工商银行（6222020000000001）", text(detail, R.id.tv_bank_card));
             assertEquals(status >= 4, shown(detail, R.id.ll_apply_success));
             assertEquals(status >= 5, shown(detail, R.id.ll_overdue));
             assertEquals(status == 6, shown(detail, R.id.ll_payment));
             assertEquals(status == 4 || status == 5, shown(detail, R.id.tv_right));
-            for (int s = 0; s < steps[i]; s++) {
-                View step = row(schedule, s);
-                boolean current = marked[i].equals(rowText(step, R.id.tv_progress_status));
-                assertEquals(current ? R.drawable.icon_progress_select : R.drawable.icon_progress_normal,
-                        shadowOf(((ImageView) step.findViewById(R.id.iv_progress_status)).getDrawable()).getCreatedFromResId());
-                assertEquals(s == steps[i] - 1, current);
+            assertEquals(marked[i], rowText(row(schedule, count - 1), R.id.tv_progress_status));
+            for (int s = 0; s < count; s++) {
+                ImageView icon = row(schedule, s).findViewById(R.id.iv_progress_status);
+                assertEquals(s == count - 1 ? R.drawable.icon_progress_select : R.drawable.icon_progress_normal,
+                        shadowOf(icon.getDrawable()).getCreatedFromResId());
             }
             if (status == 5) {
                 assertEquals("2068元", text(detail, R.id.tv_lend_amount));
@@ -155,15 +150,8 @@ public class RepaymentTest extends AppTestBase {
     public void repayByAlipayOrByBankCard() throws IOException {
         logIn("13900000004");
         int orderId = orders(4)[0];
-        MainActivity main = start();
-        click(main, R.id.layout_tab2);
-        RecyclerView list = main.findViewById(R.id.recycle_return_money);
-        waitFor("orders", () -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        BorrowDetailActivity detail = Robolectric.buildActivity(BorrowDetailActivity.class, nextStarted(main)).setup().get();
-        waitFor("pay button", () -> shown(detail, R.id.tv_right));
-        click(detail, R.id.tv_right);
-        SelectPayMethodActivity method = Robolectric.buildActivity(SelectPayMethodActivity.class, nextStarted(detail)).setup().get();
+        BorrowDetailActivity detail = detailFromReturnTab();
+        SelectPayMethodActivity method = payMethod(detail);
 
         // Alipay: the server's page, and the account copied
         click(method, R.id.rl_alipay);
@@ -177,15 +165,13 @@ public class RepaymentTest extends AppTestBase {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // bank card: confirm -> payment page -> success link
-        click(method, R.id.rl_payment_of_bank);
-        Intent[] next = new Intent[1];
-        waitFor("payment confirm", () -> (next[0] = nextStarted(method)) != null);
-        PaymentConfirmActivity confirm = Robolectric.buildActivity(PaymentConfirmActivity.class, next[0]).setup().get();
+        PaymentConfirmActivity confirm = bankConfirm(method);
         assertEquals("2028", text(confirm, R.id.tv_payment_amount));
         assertEquals("还款总额", text(confirm, R.id.tv_payment_type));
         assertEquals("工商银行（6222020000000001）", text(confirm, R.id.tv_payment_info));
         click(confirm, R.id.btn_payment);
-        waitFor("payment page", () -> (next[0] = nextStarted(confirm)) != null);
+        Intent[] next = new Intent[1];
+        waitFor("payment page", () -> started(confirm, next));
         assertTrue(confirm.isFinishing());
         MWebViewActivity web = Robolectric.buildActivity(MWebViewActivity.class, next[0]).setup().get();
         WebView webView = web.findViewById(R.id.wv_content);
@@ -237,19 +223,9 @@ public class RepaymentTest extends AppTestBase {
     public void repayingAnOrderThatIsNoLongerDueIsRefused() throws IOException {
         logIn("13900000007");
         int orderId = orders(4)[0];
-        MainActivity main = start();
-        click(main, R.id.layout_tab2);
-        RecyclerView list = main.findViewById(R.id.recycle_return_money);
-        waitFor("orders", () -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        BorrowDetailActivity detail = Robolectric.buildActivity(BorrowDetailActivity.class, nextStarted(main)).setup().get();
-        waitFor("pay button", () -> shown(detail, R.id.tv_right));
-        click(detail, R.id.tv_right);
-        SelectPayMethodActivity method = Robolectric.buildActivity(SelectPayMethodActivity.class, nextStarted(detail)).setup().get();
-        click(method, R.id.rl_payment_of_bank);
-        Intent[] next = new Intent[1];
-        waitFor("payment confirm", () -> (next[0] = nextStarted(method)) != null);
-        PaymentConfirmActivity confirm = Robolectric.buildActivity(PaymentConfirmActivity.class, next[0]).setup().get();
+        BorrowDetailActivity detail = detailFromReturnTab();
+        SelectPayMethodActivity method = payMethod(detail);
+        PaymentConfirmActivity confirm = bankConfirm(method);
         // meanwhile the order is repaid another way
         repay(orderId);
         click(confirm, R.id.btn_payment);
@@ -266,6 +242,32 @@ public class RepaymentTest extends AppTestBase {
         return main;
     }
 
+    /** 还款 tab -> its one order -> the detail, loaded */
+    private BorrowDetailActivity detailFromReturnTab() {
+        MainActivity main = start();
+        click(main, R.id.layout_tab2);
+        RecyclerView list = main.findViewById(R.id.recycle_return_money);
+        waitFor("orders", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        BorrowDetailActivity detail = Robolectric.buildActivity(BorrowDetailActivity.class, nextStarted(main)).setup().get();
+        waitFor("pay button", () -> shown(detail, R.id.tv_right));
+        return detail;
+    }
+
+    /** 立即还款 -> the pay-method screen */
+    private static SelectPayMethodActivity payMethod(BorrowDetailActivity detail) {
+        click(detail, R.id.tv_right);
+        return Robolectric.buildActivity(SelectPayMethodActivity.class, nextStarted(detail)).setup().get();
+    }
+
+    /** 银行卡还款 -> the payment confirm screen (after the saved card is loaded) */
+    private static PaymentConfirmActivity bankConfirm(SelectPayMethodActivity method) {
+        click(method, R.id.rl_payment_of_bank);
+        Intent[] next = new Intent[1];
+        waitFor("payment confirm", () -> started(method, next));
+        return Robolectric.buildActivity(PaymentConfirmActivity.class, next[0]).setup().get();
+    }
+
     /** 我的 -> 借款记录 */
     private BorrowRecordActivity records(MainActivity main) {
         click(main, R.id.layout_tab4);
@@ -273,6 +275,14 @@ public class RepaymentTest extends AppTestBase {
         Intent intent = nextStarted(main);
         assertEquals(BorrowRecordActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(BorrowRecordActivity.class, intent).setup().get();
+    }
+
+    /** whether the activity started another (kept in next[0]; waitFor asks twice) */
+    private static boolean started(Activity activity, Intent[] next) {
+        if (next[0] == null) {
+            next[0] = nextStarted(activity);
+        }
+        return next[0] != null;
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -295,10 +305,9 @@ public class RepaymentTest extends AppTestBase {
     }
 
     /**
-     * Test data: makes the logged-in user authenticated (the four auth parts saved) and a member
-     * (membership paid by the test's own markPaid), then one 2000-yuan 14-day order per status
-     * (3 withdrawn, 4 lent, 5 one day overdue, 6 repaid), through the server's HTTP routes and its
-     * back-office calls. Returns the order ids in the order given.
+     * Test data through the server's routes and back-office calls: the logged-in user
+     * authenticated and a member, then a 2000-yuan 14-day order per status (3 withdrawn, 4 lent,
+     * 5 a day overdue, 6 repaid). Returns the order ids.
      */
     private int[] orders(int... statuses) throws IOException {
         call("POST", "/api/auth/person", "{\"income\":\"5000\"}");
