@@ -1,5 +1,6 @@
 package com.pelvolio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.UserUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,10 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -83,6 +92,31 @@ public abstract class AppTestBase {
         UserUtils.saveToken(server.newToken(user));
         UserUtils.saveMobile(mobile);
         return user;
+    }
+
+    /**
+     * a request of the logged-in user straight to the backend (what the user did before, on other
+     * screens or days); the answer, whose code must be 0
+     */
+    protected JsonObject call(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty(BackendServer.TOKEN_HEADER, UserUtils.getToken());
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        String out = read(c.getInputStream());
+        JsonObject answer = JsonParser.parseString(out).getAsJsonObject();
+        assertEquals(out, 0, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    protected static String read(InputStream in) throws IOException {
+        try (Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     /** runs the main looper until the condition holds (requests run on other threads) */

@@ -2,6 +2,8 @@ package com.pelvolio.money.presenter;
 
 import android.app.Activity;
 
+import com.dalranix.module_base.moduleview.IBaseModule;
+
 import com.pelvolio.money.moduleview.auth.AuthBankInfoView;
 import com.pelvolio.money.moduleview.auth.AuthBankInfoViewImpl;
 import com.pelvolio.money.moduleview.auth.AuthContactInfoImpl;
@@ -59,10 +61,8 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 收款银行卡信息
      */
     public void getBankInfo(AuthBankInfoView view) {
-        if (isObject(mBankInfoView)) {
+        if (!reattach(mBankInfoView, view)) {
             mBankInfoView = new AuthBankInfoViewImpl(getActivity(), view);
-        } else {
-            mBankInfoView.attachView(getActivity(), view);
         }
         mBankInfoView.getBankInfo();
     }
@@ -71,10 +71,8 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 绑定银行卡
      */
     public void updateBankInfo(AuthUpdateBankInfoView view, AuthEditBankInfoBody body) {
-        if (isObject(mUpdateBankInfoView)) {
+        if (!reattach(mUpdateBankInfoView, view)) {
             mUpdateBankInfoView = new AuthUpdateBankInfoImpl(getActivity(), view);
-        } else {
-            mUpdateBankInfoView.attachView(getActivity(), view);
         }
         mUpdateBankInfoView.updateBankInfo(body);
     }
@@ -83,10 +81,8 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 提交认证
      */
     public void isAuth(AuthIsAuthView view) {
-        if (isObject(mIsAuthView)) {
+        if (!reattach(mIsAuthView, view)) {
             mIsAuthView = new AuthIsAuthImpl(getActivity(), view);
-        } else {
-            mIsAuthView.attachView(getActivity(), view);
         }
         mIsAuthView.isAuth();
     }
@@ -95,10 +91,8 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 个人信息
      */
     public void getPersonInfo(PersonInfoView view) {
-        if (isObject(mPersonInfoView)) {
+        if (!reattach(mPersonInfoView, view)) {
             mPersonInfoView = new PersonInfoViewImpl(getActivity(), view);
-        } else {
-            mPersonInfoView.attachView(getActivity(), view);
         }
         mPersonInfoView.getPersonInfo();
     }
@@ -107,10 +101,8 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 编辑个人信息
      */
     public void editPersoniInfo(EditPersonInfoView view, EditPersonInfoBody body) {
-        if (isObject(mEditPersonInfoView)) {
+        if (!reattach(mEditPersonInfoView, view)) {
             mEditPersonInfoView = new EditPersonInfoViewImpl(getActivity(), view);
-        } else {
-            mEditPersonInfoView.attachView(getActivity(), view);
         }
         mEditPersonInfoView.editPersonInfo(body);
     }
@@ -119,7 +111,9 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 身份信息
      */
     public void getIdentityInfo(AuthIdentityInfoView view) {
-        attachIdentityInfoView(view);
+        if (!reattach(mIdentityInfoView, view)) {
+            mIdentityInfoView = new AuthIdentityInfoViewImpl(getActivity(), view);
+        }
         mIdentityInfoView.getIdentityInfo();
     }
 
@@ -127,23 +121,19 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 编辑身份信息
      */
     public void editIdentityInfo(AuthIdentityInfoView view, EditIdentityInfoBody body) {
-        attachIdentityInfoView(view);
-        mIdentityInfoView.editIdentityInfo(body);
-    }
-
-    private void attachIdentityInfoView(AuthIdentityInfoView view) {
-        if (isObject(mIdentityInfoView)) {
+        if (!reattach(mIdentityInfoView, view)) {
             mIdentityInfoView = new AuthIdentityInfoViewImpl(getActivity(), view);
-        } else {
-            mIdentityInfoView.attachView(getActivity(), view);
         }
+        mIdentityInfoView.editIdentityInfo(body);
     }
 
     /**
      * 紧急联系人
      */
     public void getContactInfo(AuthContactInfoView view) {
-        attachContactInfoView(view);
+        if (!reattach(mContactInfoView, view)) {
+            mContactInfoView = new AuthContactInfoImpl(getActivity(), view);
+        }
         mContactInfoView.getContactInfo();
     }
 
@@ -151,16 +141,21 @@ public class AuthPresenter extends BaseMvpPresenter {
      * 编辑紧急联系人
      */
     public void editContactInfo(AuthContactInfoView view, AuthEditContactInfoBody body) {
-        attachContactInfoView(view);
+        if (!reattach(mContactInfoView, view)) {
+            mContactInfoView = new AuthContactInfoImpl(getActivity(), view);
+        }
         mContactInfoView.editContactInfo(body);
     }
 
-    private void attachContactInfoView(AuthContactInfoView view) {
-        if (isObject(mContactInfoView)) {
-            mContactInfoView = new AuthContactInfoImpl(getActivity(), view);
-        } else {
-            mContactInfoView.attachView(getActivity(), view);
+    /**
+     * Attaches an existing module view to this call's screen; false when there is none yet.
+     */
+    private <V> boolean reattach(IBaseModule<V> module, V view) {
+        if (isObject(module)) {
+            return false;
         }
+        module.attachView(getActivity(), view);
+        return true;
     }
 
     /**

@@ -47,15 +47,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import stubs.backend.AuthRoutes;
-import stubs.backend.BackendServer;
 
 public class AuthCenterTest extends AppTestBase {
     private MainActivity main;
@@ -111,26 +107,13 @@ public class AuthCenterTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** a request of an earlier session of the logged-in user, as the app sends it */
-    private void send(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty(BackendServer.TOKEN_HEADER, UserUtils.getToken());
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     private void saveAllFourParts() throws Exception {
-        send("/api/auth/person", "{'provId':'110000','cityId':'110100','marriageStatus':'1','income':'5000以下',"
-                + "'socialSoftwareQq':'1','socialSoftwareWx':'w','education':'大专','address':'a'}");
-        send("/api/auth/identity", "{'name':'王五','identityId':'110101199001011234','identityPositive':'k1','identityBack':'k2'}");
-        send("/api/auth/bank", "{'bank':'招商银行','cardId':'6225','activityCode':'0308','bankNO':'803080000'}");
-        send("/api/auth/contact", "{'info':[{'contactName':'张三','contactMobile':'1','contactRelationship':'父母'},"
-                + "{'contactName':'李四','contactMobile':'2','contactRelationship':'配偶'}]}");
+        call("POST", "/api/auth/person", "{\"provId\":\"110000\",\"cityId\":\"110100\",\"marriageStatus\":\"1\",\"income\":\"5000以下\","
+                + "\"socialSoftwareQq\":\"1\",\"socialSoftwareWx\":\"w\",\"education\":\"大专\",\"address\":\"a\"}");
+        call("POST", "/api/auth/identity", "{\"name\":\"王五\",\"identityId\":\"110101199001011234\",\"identityPositive\":\"k1\",\"identityBack\":\"k2\"}");
+        call("POST", "/api/auth/bank", "{\"bank\":\"招商银行\",\"cardId\":\"6225\",\"activityCode\":\"0308\",\"bankNO\":\"803080000\"}");
+        call("POST", "/api/auth/contact", "{\"info\":[{\"contactName\":\"张三\",\"contactMobile\":\"1\",\"contactRelationship\":\"父母\"},"
+                + "{\"contactName\":\"李四\",\"contactMobile\":\"2\",\"contactRelationship\":\"配偶\"}]}");
     }
 
     @Test
@@ -347,7 +330,7 @@ public class AuthCenterTest extends AppTestBase {
     public void onceAuthenticatedTheFormsAreReadOnly() throws Exception {
         logIn("13800000056");
         saveAllFourParts();
-        send("/api/auth/check", null);
+        call("GET", "/api/auth/check", null);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.layout_tab4);
         waitFor("已认证", () -> "已认证".equals(text(main, R.id.tv_auth_status)));

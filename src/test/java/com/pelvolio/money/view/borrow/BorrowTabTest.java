@@ -34,16 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
-import stubs.backend.BackendServer;
 import stubs.backend.BorrowRoutes;
 
 public class BorrowTabTest extends AppTestBase {
@@ -98,37 +92,23 @@ public class BorrowTabTest extends AppTestBase {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** what the user did before (other screens, other days): a request straight to the backend */
-    private void call(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty(BackendServer.TOKEN_HEADER, UserUtils.getToken());
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            String answer = in.useDelimiter("\\A").next();
-            assertTrue(path + ": " + answer, answer.contains("\"code\":0"));
-        }
-    }
-
     /** an authenticated user with the bank card saved in the auth center */
     private void authenticated(String mobile) throws Exception {
         logIn(mobile).auth = true;
-        call("/api/auth/bank", "{\"bank\":\"" + BANK + "\",\"cardId\":\"" + CARD + "\"}");
+        call("POST", "/api/auth/bank", "{\"bank\":\"" + BANK + "\",\"cardId\":\"" + CARD + "\"}");
     }
 
     private void becomeMember() throws Exception {
-        call("/api/loans/activate/card", "{}");
+        call("POST", "/api/loans/activate/card", "{}");
         server.borrow.markPaid(server.borrow.lastPaymentId());
     }
 
     private void apply(String amount) throws Exception {
-        call("/api/loans/apply", "{\"amount\":" + amount + ",\"loanDays\":7,\"consumptionType\":\"日常消费\"}");
+        call("POST", "/api/loans/apply", "{\"amount\":" + amount + ",\"loanDays\":7,\"consumptionType\":\"日常消费\"}");
     }
 
     private void withdraw(int quotaId) throws Exception {
-        call("/api/loans/withdraw", "{\"quoteId\":" + quotaId + "}");
+        call("POST", "/api/loans/withdraw", "{\"quoteId\":" + quotaId + "}");
     }
 
     /** 去申请 on the tab: the confirm screen */

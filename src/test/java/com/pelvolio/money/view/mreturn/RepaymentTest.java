@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.EventBusUtils;
 import com.dalranix.module_base.utils.UserUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelvolio.AppTestBase;
 import com.pelvolio.R;
 import com.pelvolio.money.view.MWebViewActivity;
@@ -35,16 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Scanner;
 
-import stubs.backend.BackendServer;
 import stubs.backend.BorrowRoutes;
 
 /** Issue 7, jobs 1-4: the 还款 tab, the borrow records, the borrow detail and repaying. */
@@ -342,28 +335,7 @@ public class RepaymentTest extends AppTestBase {
         server.borrow.markPaid(server.borrow.lastPaymentId());
     }
 
-    private JsonObject call(String method, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty(BackendServer.TOKEN_HEADER, UserUtils.getToken());
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String out = read(c.getInputStream());
-        JsonObject answer = JsonParser.parseString(out).getAsJsonObject();
-        assertEquals(out, 0, answer.get("code").getAsInt());
-        return answer;
-    }
-
     private static String get(String url) throws IOException {
         return read(new URL(url).openStream());
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }
