@@ -93,8 +93,8 @@ public class AuthRoutes {
         server.route("GET", "/api/auth/contact", true, ex -> contacts.get(ex.user.mobile));
         server.route("POST", "/api/auth/contact", true, this::editContactInfo);
         server.route("GET", "/api/auth/check", true, this::checkAuth);
-        server.route("GET", "/api/qiniu/token", true, ex -> uploadToken(true));
-        server.route("GET", "/api/qiniu/token/update", true, ex -> uploadToken(false));
+        server.route("GET", "/api/qiniu/token", true, ex -> uploadToken());
+        server.route("GET", "/api/qiniu/token/update", true, ex -> uploadToken());
     }
 
     /** the user-info route (isMember, isAuth); AccountRoutes registers it */
@@ -207,8 +207,8 @@ public class AuthRoutes {
         return AUTH_MISSING;
     }
 
-    /** a token valid for an hour; a new-upload token may not overwrite an existing key */
-    private Object uploadToken(boolean insertOnly) {
-        return QiniuUploadServer.uploadToken(BUCKET, System.currentTimeMillis() / 1000 + 3600, insertOnly);
+    /** a token valid for an hour */
+    private Object uploadToken() {
+        return QiniuUploadServer.uploadToken(BUCKET, System.currentTimeMillis() / 1000 + 3600);
     }
 }

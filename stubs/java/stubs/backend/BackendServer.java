@@ -149,10 +149,6 @@ public class BackendServer {
         return token;
     }
 
-    public synchronized void forgetToken(String token) {
-        usersByToken.remove(token);
-    }
-
     public synchronized BackendServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

@@ -111,8 +111,6 @@ public class BorrowRoutes {
         server.route("GET", "/api/loans/quotas", true, this::quotas);
         server.route("POST", "/api/loans/apply", true, this::apply);
         server.route("POST", "/api/loans/withdraw", true, this::withdraw);
-        server.route("POST", "/api/loans/activate/card", true, this::payMember);
-        server.route("POST", "/api/loans/order/detail", true, this::orderDetail);
         server.route("GET", "/api/loans/order/info", true, this::orderInfo);
         server.route("GET", "/api/loans/history", true, this::history);
         server.route("GET", "/api/loans/member/fee", false, ex -> memberShip());
@@ -142,13 +140,6 @@ public class BorrowRoutes {
             }
         }
         return list;
-    }
-
-    /** the status code (1-6) of an application's quota */
-    public int status(Loan loan) {
-        synchronized (server) {
-            return statusOf(loan);
-        }
     }
 
     /** the back office lends a withdrawn order (status 3 -> 4): the loan runs from now */
@@ -344,11 +335,6 @@ public class BorrowRoutes {
         loan.withdrawTime = now;
         loan.updateTime = now;
         return order(loan, now);
-    }
-
-    /** BorrowOrderDetailBean of an order */
-    private Object orderDetail(BackendServer.Exchange ex) {
-        return order(requireOrder(ex.param("orderId"), ex.user), System.currentTimeMillis());
     }
 
     /** BorrowNewOrderDetailBean: status, schedule steps with their times, extras */

@@ -13,7 +13,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -32,9 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
  * form upload (POST / multipart: file (filename = key), token, key, crc32). It accepts only
  * upload tokens made by {@link #uploadToken} (accessKey:sign:urlsafe_base64(policy), the sign an
  * HMAC-SHA1 of the encoded policy with this stand-in's secret key, before the policy's deadline),
- * keeps the file bytes in memory under their key and answers 200 application/json
- * {"key":..,"hash":..} (hash: Qiniu's etag of the bytes). A policy with insertOnly 1 refuses a
- * key that is already stored (614). The app's QiNiuImageUpload is pointed here by the system
+ * keeps the file bytes in memory under their key and answers 200 application/json {"key":..}.
+ * The app's QiNiuImageUpload is pointed here by the system
  * property pelvolio.qiniuHost = "127.0.0.1:PORT" (see {@link #host()}).
  * Run it alone with: java stubs.qiniu.QiniuUploadServer [port]
  */
@@ -46,14 +44,11 @@ public class QiniuUploadServer {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private HttpServer http;
 
-    /** an upload token for the bucket valid until deadline (seconds); insertOnly: no overwrite */
-    public static String uploadToken(String bucket, long deadline, boolean insertOnly) {
+    /** an upload token for the bucket valid until deadline (seconds) */
+    public static String uploadToken(String bucket, long deadline) {
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", bucket);
         policy.addProperty("deadline", deadline);
-        if (insertOnly) {
-            policy.addProperty("insertOnly", 1);
-        }
         String encoded = base64(policy.toString().getBytes(StandardCharsets.UTF_8));
         return ACCESS_KEY + ":" + sign(encoded) + ":" + encoded;
     }
@@ -113,16 +108,10 @@ public class QiniuUploadServer {
                 answer.put("error", "file or key missing");
             } else {
                 synchronized (this) {
-                    if (policy.has("insertOnly") && policy.get("insertOnly").getAsInt() != 0 && files.containsKey(key)) {
-                        status = 614;
-                        answer.put("error", "file exists");
-                    } else {
-                        files.put(key, file.data);
-                        status = 200;
-                        answer.put("key", key);
-                        answer.put("hash", etag(file.data));
-                    }
+                    files.put(key, file.data);
                 }
+                status = 200;
+                answer.put("key", key);
             }
         }
         String out = gson.toJson(answer);
@@ -159,19 +148,6 @@ public class QiniuUploadServer {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
             return base64(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Qiniu's etag of a file under 4 MB: urlsafe_base64(0x16 + sha1(data)) */
-    private static String etag(byte[] data) {
-        try {
-            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(data);
-            byte[] tagged = new byte[sha1.length + 1];
-            tagged[0] = 0x16;
-            System.arraycopy(sha1, 0, tagged, 1, sha1.length);
-            return base64(tagged);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -115,6 +115,7 @@ public class BorrowDetailActivity extends BaseActivity implements BorrowDetailVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusUtils.unRegister(this);
         if(!isObject(mBorrowPresenter)){
             mBorrowPresenter.onDestoryPresenter();
         }

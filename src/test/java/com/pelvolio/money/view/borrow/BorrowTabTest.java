@@ -99,7 +99,7 @@ public class BorrowTabTest extends AppTestBase {
     }
 
     private void becomeMember() throws Exception {
-        call("POST", "/api/loans/activate/card", "{}");
+        call("GET", "/api/loans/member/pay", null);
         server.borrow.markPaid(server.borrow.lastPaymentId());
     }
 

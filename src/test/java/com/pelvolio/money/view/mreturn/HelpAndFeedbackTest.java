@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubs.backend.HelpRoutes;
 
-/** Issue 7, jobs 5-7: the help center, the feedback (refund) form and the bank card entry of 我的. */
+/** The help center, the feedback (refund) form and the bank card entry of 我的. */
 public class HelpAndFeedbackTest extends AppTestBase {
 
     @Test

@@ -28,8 +28,10 @@ import com.pelvolio.money.view.detail.BorrowDetailActivity;
 import com.pelvolio.money.view.fragment.BorrowMoneyFragment;
 import com.pelvolio.money.view.payment.PaymentConfirmActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -37,10 +39,12 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import stubs.backend.BackendServer;
 import stubs.backend.BorrowRoutes;
 
-/** Issue 7, jobs 1-4: the 还款 tab, the borrow records, the borrow detail and repaying. */
+/** The 还款 tab, the borrow records, the borrow detail and repaying. */
 public class RepaymentTest extends AppTestBase {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
@@ -181,6 +185,30 @@ public class RepaymentTest extends AppTestBase {
         waitFor("repaid", () -> shown(detail, R.id.ll_payment));
         assertEquals("2028元", text(detail, R.id.tv_payment_amount));
         assertFalse(shown(detail, R.id.tv_right));
+    }
+
+    @Test
+    public void aClosedDetailNoLongerAnswersThePaymentSuccess() throws Exception {
+        logIn("13900000008");
+        orders(4);
+        BorrowRecordActivity records = records(start());
+        RecyclerView list = records.findViewById(R.id.recycle_borrow_record);
+        waitFor("records", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        ActivityController<BorrowDetailActivity> detail = Robolectric.buildActivity(BorrowDetailActivity.class, nextStarted(records)).setup();
+        waitFor("detail", () -> shown(detail.get(), R.id.tv_right));
+        detail.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(detail.get()));
+
+        AtomicInteger requests = new AtomicInteger();
+        server.route("GET", "/api/loans/order/info", true, ex -> {
+            requests.incrementAndGet();
+            throw new BackendServer.ApiError(1, "closed");
+        });
+        EventBusUtils.eventWhat(MessageEvent.EVENT_FUYOU_PAYMENT_SUCCESS);
+        Thread.sleep(500);
+        waitFor("requests", () -> true);
+        assertEquals(0, requests.get());
     }
 
     @Test
