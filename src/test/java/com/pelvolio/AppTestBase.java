@@ -113,6 +113,12 @@ public abstract class AppTestBase {
         return answer;
     }
 
+    /** the logged-in user pays the membership (GET /api/loans/member/pay) and the payment is marked paid */
+    protected void becomeMember() throws IOException {
+        call("GET", "/api/loans/member/pay", null);
+        server.borrow.markPaid(server.borrow.lastPaymentId());
+    }
+
     protected static String read(InputStream in) throws IOException {
         try (Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").next();

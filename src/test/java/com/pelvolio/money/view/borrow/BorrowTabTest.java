@@ -98,11 +98,6 @@ public class BorrowTabTest extends AppTestBase {
         call("POST", "/api/auth/bank", "{\"bank\":\"" + BANK + "\",\"cardId\":\"" + CARD + "\"}");
     }
 
-    private void becomeMember() throws Exception {
-        call("GET", "/api/loans/member/pay", null);
-        server.borrow.markPaid(server.borrow.lastPaymentId());
-    }
-
     private void apply(String amount) throws Exception {
         call("POST", "/api/loans/apply", "{\"amount\":" + amount + ",\"loanDays\":7,\"consumptionType\":\"日常消费\"}");
     }

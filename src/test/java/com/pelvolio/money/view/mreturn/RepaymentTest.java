@@ -337,8 +337,7 @@ public class RepaymentTest extends AppTestBase {
         call("POST", "/api/auth/contact", "{\"info\":[{\"contactName\":\"李四\",\"contactMobile\":\"13700000000\"}]}");
         assertEquals("8001", call("GET", "/api/auth/check", null).get("data").getAsString());
         if (!server.user(UserUtils.getMobile()).member) {
-            call("GET", "/api/loans/member/pay", null);
-            server.borrow.markPaid(server.borrow.lastPaymentId());
+            becomeMember();
         }
         int[] ids = new int[statuses.length];
         for (int i = 0; i < statuses.length; i++) {
