@@ -28,7 +28,7 @@ import stubs.qiniu.QiniuUploadServer;
 public class AuthRoutes {
     /** the auth check's data when all four parts are saved (the user is then authenticated) */
     public static final String AUTH_OK = "8001";
-    /** the auth check's data when a part is missing ("8001".contains(it) is false) */
+    /** the auth check's data when a part is missing (not "8001") */
     public static final String AUTH_MISSING = "9001";
     /** the bucket the upload tokens are for */
     public static final String BUCKET = "sample-bucket";

@@ -490,8 +490,7 @@ public class BorrowRoutes {
     /**
      * The payment page handed to the web screen as HTML data: it shows the order unpaid, links its
      * status page, and has the link borrow:payment.success that the user follows after paying.
-     * No '#', '%' or '?' in it (it is loaded with WebView.loadData); the status page is reached by
-     * a form post.
+     * The status page is reached by a form post.
      */
     private String paymentPage(Payment payment, String subject) {
         return html("支付", "<h3>" + subject + "</h3>"

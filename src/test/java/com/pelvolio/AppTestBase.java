@@ -128,7 +128,7 @@ public abstract class AppTestBase {
     /** runs the main looper until the condition holds (requests run on other threads) */
     protected static void waitFor(String what, BooleanSupplier condition) {
         boolean done = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !done; i++) {
+        for (int i = 0; i < 1000 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

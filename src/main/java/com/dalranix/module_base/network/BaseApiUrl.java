@@ -3,7 +3,7 @@ package com.dalranix.module_base.network;
 public class BaseApiUrl
 {
     //线上环境
-    public static final String PRO_URL = "http://203.0.113.1:80";
+    public static final String PRO_URL = "https://203.0.113.1:443";
 
     //测试环境
     public static final String TEST_URL = "http://203.0.113.2:80";

@@ -39,7 +39,7 @@ public abstract class UseCase<T>
                         .flatMap(Observable::error))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        mDisposable = observable.subscribe(useCaseObserver::onNext, throwable -> useCaseObserver.onError(throwable));
+        mDisposable = observable.subscribe(useCaseObserver::onNext, throwable -> useCaseObserver.onError(throwable), useCaseObserver::onComplete);
 
     }
 

@@ -123,6 +123,7 @@ public class GetLimitAdapter extends CommonAdapter<BorrowActivateItemBean> {
             viewHolder.setTextColor(R.id.tv_money_symbol, Color.parseColor("#ED2022"));
             viewHolder.setTextColor(R.id.tv_amount, Color.parseColor("#ED2022"));
             viewHolder.setTextColor(R.id.tv_amount_hint, Color.parseColor("#999999"));
+            viewHolder.setTextColor(R.id.tv_borrow_hint, Color.parseColor("#999999"));
             viewHolder.setTextColor(R.id.tv_borrow_num, Color.parseColor("#999999"));
         }
         // The hint is hidden when the description is null or empty.

@@ -39,9 +39,11 @@ public class LocalContactsAdapter extends CommonAdapter<ContactUtils.SimpleConta
         }else {
             viewHolder.setText(R.id.tv_mobile, item.getPhone());
         }
-        // An empty address leaves the address field as it is.
+        // An empty address clears the address field, so a reused row keeps no earlier address.
         if(!TextUtils.isEmpty(item.getAddress())){
             viewHolder.setText(R.id.tv_address, item.getAddress());
+        }else {
+            viewHolder.setText(R.id.tv_address, "");
         }
     }
 }

@@ -24,10 +24,12 @@ public class ReturnMoneyAdapter extends CommonAdapter<ReturnOrderBean> {
     @Override
     public void convert(ViewHolder viewHolder, ReturnOrderBean item) {
         try {
-            // A repay time of 0 means no date and leaves the date field as it is. If formatting
-            // throws, none of the amounts below are set.
+            // A repay time of 0 means no date and clears the date field. If formatting throws,
+            // none of the amounts below are set.
             if(item.getRepayTime() != 0){
                 viewHolder.setText(R.id.tv_return_date, MDateUtils.longToString(item.getRepayTime(), "MM-dd"));
+            }else {
+                viewHolder.setText(R.id.tv_return_date, "");
             }
             viewHolder.setText(R.id.tv_return_date1, item.getDesc());
             viewHolder.setText(R.id.tv_return_money, item.getTotalRepayment());

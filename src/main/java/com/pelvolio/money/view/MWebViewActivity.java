@@ -44,7 +44,7 @@ public class MWebViewActivity extends BaseWebViewActivity {
         this.mWebView = (WebView)this.findViewById(R.id.wv_content);
         this.mProgressBar = (ProgressBar)this.findViewById(R.id.webView_progress);
         // When LOAD_DATA is "1", WEB_URL holds HTML markup instead of an address and is loaded
-        // with loadData.
+        // with loadDataWithBaseURL, which takes the markup as it is (no URL decoding).
         this.mLoadData = this.getIntent().getStringExtra("LOAD_DATA");
         this.mUrl = this.getIntent().getStringExtra("WEB_URL");
         this.mTitle = this.getIntent().getStringExtra("WEB_TITLE");
@@ -60,7 +60,7 @@ public class MWebViewActivity extends BaseWebViewActivity {
         // onPageFinished replace it.
         this.setTitle(mTitle);
         if("1".equals(this.mLoadData)) {
-            this.mWebView.loadData(this.mUrl, "text/html", "utf-8");
+            this.mWebView.loadDataWithBaseURL(null, this.mUrl, "text/html", "utf-8", null);
         } else {
             this.mWebView.loadUrl(this.mUrl);
         }

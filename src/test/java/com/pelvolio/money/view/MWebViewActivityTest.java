@@ -34,9 +34,11 @@ public class MWebViewActivityTest extends AppTestBase {
         assertEquals("file:///android_asset/auth_center_privacy.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("标题", text(page, R.id.tv_title));
 
-        MWebViewActivity data = open("<html><body>支付</body></html>", "1");
+        // markup as it is: '#' and '%' are no URL syntax here
+        String html = "<html><body style=\"color:#c00\">支付 100%</body></html>";
+        MWebViewActivity data = open(html, "1");
         WebView dataWeb = data.findViewById(R.id.wv_content);
-        assertEquals("<html><body>支付</body></html>", shadowOf(dataWeb).getLastLoadData().data);
+        assertEquals(html, shadowOf(dataWeb).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -123,7 +123,7 @@ public class AuthCenterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void isAuthEnd(String code) {
-        if("8001".contains(code)){
+        if("8001".equals(code)){
             showToast("认证成功");
             llAuthSubmit.setVisibility(View.GONE);
             llHint1.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
     private TextView              tvSubmit;
     /**
      * Records which card side was tapped last. The image preview, the token request and the upload
-     * completion all read it.
+     * start all read it.
      */
     private boolean               isFront        = true;
     /**
@@ -60,10 +60,14 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
 
     /**
      * Storage keys of the front (1) and back (2) images. They start from the existing info and are
-     * replaced by each finished upload.
+     * replaced by each successful upload.
      */
     private String                identity1      = "";
     private String                identity2      = "";
+    /** The side (true: front) tapped when each upload started, by the upload's key. */
+    private final Map<String, Boolean> uploadSides = new HashMap<>();
+    /** Uploads started and not completed yet. */
+    private int                   uploadsPending = 0;
     private AuthPresenter         mAuthPresenter;
     private OtherPresenter        mOtherPresenter;
     private QiNiuPresenter        mQiNiuPresenter;
@@ -81,15 +85,24 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
         setEvent();
         getIdentityInfo();
 
-        // The key lands on whichever side isFront names when the upload completes.
+        // The key lands on the side the upload was started for, and only when the upload succeeded.
         mQiNiuPresenter.setUpCompletionHandler(new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
-                if (isFront) {
-                    identity1 = key;
-                } else {
-                    identity2 = key;
-                }
+                // Without a network the SDK calls this on its own thread, so the work is done on
+                // the main thread.
+                runOnUiThread(() -> {
+                    uploadsPending--;
+                    // null for an upload the SDK refused at once, inside uploadBlock
+                    Boolean front = uploadSides.remove(key);
+                    if (!info.isOK()) {
+                        showToast("图片上传失败");
+                    } else if (front) {
+                        identity1 = key;
+                    } else {
+                        identity2 = key;
+                    }
+                });
             }
         });
 
@@ -162,11 +175,15 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
             showToast("请填写身份证号码");
         }else if(!Pattern.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$", etIdentityCard.getText().toString())){
             showToast("请填写身份证号码");
+        }else if(uploadsPending > 0){
+            showToast("图片上传中，请稍候");
+        }else if(isEmpty(identity1) || isEmpty(identity2)){
+            showToast("请上传身份证正反面照片");
         }else{
             EditIdentityInfoBody body = new EditIdentityInfoBody();
             body.setName(etName.getText().toString());
             body.setIdentityId(etIdentityCard.getText().toString());
-            // The image keys are sent exactly as they stand when submit is tapped.
+            // Both image keys are set: no upload is pending and each side has a finished upload.
             body.setIdentityBack(identity2);
             body.setIdentityPositive(identity1);
             mAuthPresenter.editIdentityInfo(this, body);
@@ -297,7 +314,9 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
             showToast("本地图片路径错误");
         }else{
             //上传七牛云
+            uploadsPending++;
             mQiNiuPresenter.uploadBlock(picturePath, token);
+            uploadSides.put(mQiNiuPresenter.getBitmapKey(), isFront);
         }
     }
 }

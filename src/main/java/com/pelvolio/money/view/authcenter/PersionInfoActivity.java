@@ -236,7 +236,7 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
         simpleItemBeans.add(new SimpleStrItemBean("1","5000-10000"));
         simpleItemBeans.add(new SimpleStrItemBean("2","10000-20000"));
         simpleItemBeans.add(new SimpleStrItemBean("3","20000-30000"));
-        simpleItemBeans.add(new SimpleStrItemBean("4","300000以上"));
+        simpleItemBeans.add(new SimpleStrItemBean("4","30000以上"));
         showSimpleListDialog(simpleItemBeans);
         setSimpleListCallBack(new OnItemClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class ReturnAlipayInfoActivity extends BaseActivity {
         // handling.
         if (Build.VERSION.SDK_INT >= 21) {
             //设置5.0以上版本的webview 所加载的https和http混合内容的处理方式
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebSettings.setSupportZoom(true); // 支持缩放

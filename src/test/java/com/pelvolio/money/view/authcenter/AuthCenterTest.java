@@ -28,8 +28,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalranix.module_base.utils.qiniu.QiNiuPresenter;
 import com.dalranix.module_base.utils.UserUtils;
 import com.pelvolio.AppTestBase;
 import com.pelvolio.R;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -127,9 +130,9 @@ public class AuthCenterTest extends AppTestBase {
         assertFalse(pop.isShowing());
         assertEquals("河北省-唐山市", text(person, R.id.tv_live_city));
         pick(person, R.id.tv_marriage_status, 0);
-        pick(person, R.id.tv_income, 1);
+        pick(person, R.id.tv_income, 4);
         pick(person, R.id.tv_education, 4);
-        assertEquals("已婚 5000-10000 本科及以上", texts(person, R.id.tv_marriage_status, R.id.tv_income, R.id.tv_education));
+        assertEquals("已婚 30000以上 本科及以上", texts(person, R.id.tv_marriage_status, R.id.tv_income, R.id.tv_education));
         type(person, R.id.et_qq, "12345");
         type(person, R.id.et_wechat, "wx_55");
         type(person, R.id.et_address, "建设路8号");
@@ -142,7 +145,7 @@ public class AuthCenterTest extends AppTestBase {
 
         PersionInfoActivity again = open(center, R.id.layout_person_info, PersionInfoActivity.class);
         waitFor("saved info", () -> "河北省 - 唐山市".equals(text(again, R.id.tv_live_city)));
-        assertEquals("已婚 5000-10000 本科及以上 12345 wx_55 建设路8号 唐钢", texts(again, R.id.tv_marriage_status,
+        assertEquals("已婚 30000以上 本科及以上 12345 wx_55 建设路8号 唐钢", texts(again, R.id.tv_marriage_status,
                 R.id.tv_income, R.id.tv_education, R.id.et_qq, R.id.et_wechat, R.id.et_address, R.id.et_company_name));
     }
 
@@ -175,6 +178,18 @@ public class AuthCenterTest extends AppTestBase {
     /** taps the picture, chooses the camera and answers it with a JPEG; returns the uploaded key */
     private String takePhoto(IdentityInfoActivity identity, int picture, int color) throws Exception {
         int uploaded = qiniu.keys().size();
+        camera(identity, picture, color);
+        waitFor("upload", () -> qiniu.keys().size() == uploaded + 1);
+        String key = (String) qiniu.keys().toArray()[uploaded];
+        // the SDK posts its completion to the main looper; the screen keeps the key for its side
+        String side = picture == R.id.iv_identity_front ? "identity1" : "identity2";
+        waitFor("upload completion", () -> key.equals(ReflectionHelpers.getField(identity, side)));
+        assertEquals((byte) 0xD8, qiniu.file(key)[1]); // a JPEG (FF D8)
+        return key;
+    }
+
+    /** taps the picture, chooses the camera and answers it with a JPEG */
+    private static void camera(IdentityInfoActivity identity, int picture, int color) throws Exception {
         click(identity, picture);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         IntentForResult camera = shadowOf(identity).getNextStartedActivityForResult();
@@ -186,13 +201,6 @@ public class AuthCenterTest extends AppTestBase {
             assertTrue(photo.compress(Bitmap.CompressFormat.JPEG, 90, out));
         }
         shadowOf(identity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        waitFor("upload", () -> qiniu.keys().size() == uploaded + 1);
-        String key = (String) qiniu.keys().toArray()[uploaded];
-        // the SDK posts its completion to the main looper; the screen keeps the key for its side
-        String side = picture == R.id.iv_identity_front ? "identity1" : "identity2";
-        waitFor("upload completion", () -> key.equals(ReflectionHelpers.getField(identity, side)));
-        assertEquals((byte) 0xD8, qiniu.file(key)[1]); // a JPEG (FF D8)
-        return key;
     }
 
     @Test
@@ -212,7 +220,33 @@ public class AuthCenterTest extends AppTestBase {
         IdentityInfoActivity identity = open(center, R.id.layout_identity_info, IdentityInfoActivity.class);
         type(identity, R.id.et_name, "赵六");
         type(identity, R.id.et_identity_card, "11010119900307123X");
-        String front = takePhoto(identity, R.id.iv_identity_front, 0xFFCC0000);
+        // an upload that fails keeps no key
+        int port = qiniu.port();
+        qiniu.stop();
+        camera(identity, R.id.iv_identity_front, 0xFFCC0000);
+        waitForToast("图片上传失败");
+        qiniu.start(port);
+        assertEquals("", ReflectionHelpers.getField(identity, "identity1"));
+
+        // the back is tapped while the front upload runs: its key still lands on the front
+        QiNiuPresenter uploads = ReflectionHelpers.getField(identity, "mQiNiuPresenter");
+        String lastKey = uploads.getBitmapKey();
+        int uploaded = qiniu.keys().size();
+        camera(identity, R.id.iv_identity_front, 0xFFCC0000);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && lastKey.equals(uploads.getBitmapKey()); i++) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask(); // one at a time, up to the upload's start: its completion waits
+            }
+        }
+        assertTrue(identity.findViewById(R.id.tv_submit).performClick());
+        assertEquals("图片上传中，请稍候", toast());
+        for (int i = 0; i < 500 && qiniu.keys().size() == uploaded; i++) {
+            Thread.sleep(10); // the file reaches the upload host without the main looper
+        }
+        String front = (String) qiniu.keys().toArray()[uploaded];
         String back = takePhoto(identity, R.id.iv_identity_reverse_side, 0xFF0000CC);
         assertNotNull(((ImageView) identity.findViewById(R.id.iv_identity_front)).getDrawable());
 
@@ -243,7 +277,7 @@ public class AuthCenterTest extends AppTestBase {
         assertEquals("中国建设银行", text(again, R.id.tv_bank_name));
     }
 
-    /** the device's contacts: two people, the second with a home number before the mobile */
+    /** the device's contacts: two people, the second with a home number before the mobile and no address */
     public static class ContactsProvider extends Provider {
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             if (uri.equals(Phone.CONTENT_URI)) {
@@ -254,12 +288,14 @@ public class AuthCenterTest extends AppTestBase {
                 return phones;
             }
             assertEquals(StructuredPostal.CONTENT_URI, uri);
-            return new MatrixCursor(new String[]{StructuredPostal.CONTACT_ID, StructuredPostal.FORMATTED_ADDRESS});
+            MatrixCursor postals = new MatrixCursor(new String[]{StructuredPostal.CONTACT_ID, StructuredPostal.FORMATTED_ADDRESS});
+            postals.addRow(new Object[]{1L, "建设路1号"});
+            return postals;
         }
     }
 
-    /** taps the contact slot and picks a row of the device contacts list */
-    private static void pickContact(ContactInfoActivity form, int slot, int row) {
+    /** taps the contact slot and picks a row of the device contacts list; returns the list */
+    private static RecyclerView pickContact(ContactInfoActivity form, int slot, int row) {
         click(form, slot);
         IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         MyContactsListActivity list = Robolectric.buildActivity(MyContactsListActivity.class, started.intent).setup().get();
@@ -268,6 +304,7 @@ public class AuthCenterTest extends AppTestBase {
         pickRow(rv, row);
         assertTrue(list.isFinishing());
         shadowOf(form).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        return rv;
     }
 
     @Test
@@ -283,8 +320,13 @@ public class AuthCenterTest extends AppTestBase {
         click(form, R.id.tv_submit);
         assertEquals("请选择与联系人关系", toast());
         pick(form, R.id.tv_relation, 0);
-        pickContact(form, R.id.tv_contact2, 1);
+        RecyclerView list = pickContact(form, R.id.tv_contact2, 1);
         assertEquals("李四 13900002222", texts(form, R.id.tv_contact2, R.id.tv_phone2));
+        // 张三's row, bound again to 李四 as a recycled row is, shows no address
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("建设路1号", ((TextView) row.itemView.findViewById(R.id.tv_address)).getText().toString());
+        list.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_address)).getText().toString());
         pick(form, R.id.tv_relation2, 1);
         click(form, R.id.tv_submit);
         waitForToast("编辑成功");
@@ -312,6 +354,8 @@ public class AuthCenterTest extends AppTestBase {
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_auth_submit).getVisibility());
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_hint1).getVisibility());
         assertFalse(UserUtils.isAuth());
+        center.isAuthEnd("800"); // a code that is only part of 8001
+        assertFalse(UserUtils.isAuth() || events.contains(108001));
 
         saveAllFourParts();
         click(center, R.id.tv_submit);
@@ -373,6 +417,9 @@ public class AuthCenterTest extends AppTestBase {
         type(identity, R.id.et_identity_card, "11010119901301123X"); // month 13
         click(identity, R.id.tv_submit);
         assertEquals("请填写身份证号码", toast());
+        type(identity, R.id.et_identity_card, "110101199001011234");
+        click(identity, R.id.tv_submit);
+        assertEquals("请上传身份证正反面照片", toast());
 
         BankCardInfoActivity bank = open(center, R.id.layout_bank_card_info, BankCardInfoActivity.class);
         pick(bank, R.id.tv_bank_name, 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -143,7 +144,7 @@ public class BorrowTabTest extends AppTestBase {
         assertEquals(MWebViewActivity.class, shadowOf(web).getIntentClass());
         assertEquals("1", web.getStringExtra("LOAD_DATA"));
         MWebViewActivity page = Robolectric.buildActivity(MWebViewActivity.class, web).setup().get();
-        String html = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadData().data;
+        String html = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("支付单号：" + server.borrow.lastPaymentId()) && html.contains("未支付"));
         return page;
     }
@@ -295,6 +296,15 @@ public class BorrowTabTest extends AppTestBase {
         Intent overdue = nextStarted(main);
         assertEquals("20001", overdue.getStringExtra("orderId"));
         assertEquals("1027", overdue.getStringExtra("payAmount"));
+
+        // order 20002 repaid, the list reloads: its row, white now, shows its hint in grey again
+        call("GET", "/api/loans/repay/custom?orderId=20002", null);
+        server.borrow.markPaid(server.borrow.lastPaymentId());
+        EventBusUtils.eventLoginSuccess();
+        waitFor("已还款", () -> "已还款".equals(rowText(main, 0, R.id.tv_borrow_status)));
+        TextView hint = row(main, 0).findViewById(R.id.tv_borrow_hint);
+        assertEquals("已还清2014元", hint.getText().toString());
+        assertEquals(Color.parseColor("#999999"), hint.getCurrentTextColor());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -155,6 +156,8 @@ public class RepaymentTest extends AppTestBase {
         ReturnAlipayInfoActivity alipay = Robolectric.buildActivity(ReturnAlipayInfoActivity.class, nextStarted(method)).setup().get();
         String page = shadowOf((WebView) alipay.findViewById(R.id.wv_content)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/zfb", page);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) alipay.findViewById(R.id.wv_content)).getSettings().getMixedContentMode());
         assertTrue(get(page).contains(BorrowRoutes.ALIPAY_ACCOUNT));
         click(alipay, R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) alipay.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -172,7 +175,7 @@ public class RepaymentTest extends AppTestBase {
         assertTrue(confirm.isFinishing());
         MWebViewActivity web = Robolectric.buildActivity(MWebViewActivity.class, next[0]).setup().get();
         WebView webView = web.findViewById(R.id.wv_content);
-        String html = shadowOf(webView).getLastLoadData().data;
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("还款（订单" + orderId + "）") && html.contains("2028元") && html.contains("未支付"));
         String paymentId = server.borrow.lastPaymentId();
         assertEquals(orderId, server.borrow.payment(paymentId).orderId);
