@@ -8,7 +8,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Deletes the file once the request has finished, whether it failed or not.
+ * Deletes the file once the request has finished, whether it failed or not, and closes the response.
  */
 class f implements Callback {
     final e b;
@@ -33,5 +33,6 @@ class f implements Callback {
             a.delete();
         } catch (Exception ignore) {
         }
+        response.close();
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 public class MyContactsListActivity extends BaseActivity {
     private RecyclerView       recycleview;
     private LocalContactsAdapter mLocalContactsAdapter;
+    private Disposable         mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class MyContactsListActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<SimpleContactInfo>>() {
             @Override public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override public void onNext(List<SimpleContactInfo> contactList) {
@@ -89,5 +90,14 @@ public class MyContactsListActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A read still running when the screen closes no longer reaches its adapter.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 }

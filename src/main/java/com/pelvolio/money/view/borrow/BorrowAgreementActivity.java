@@ -50,7 +50,7 @@ public class BorrowAgreementActivity extends BaseActivity {
         stringBuffer.append("    乙方系互联网金融信息服务平台“速袋鼠”运营方,能够通过其平台为甲方借款事项提供信息中介服务。\n");
         stringBuffer.append("    甲方在申请使用本服务前应充分阅读、理解本协议的全部内容。甲方在本平台上的账户和密码是识别甲方身份及指令的唯一标志，所有使用甲方的账户和密码的操作即为甲方本人的操作行为，任何使用甲方的账户和密码在乙方平台上作出的指示均是不可撤销的，本平台对依照该指示进行的操作行为及其结果不承担任何责任。\n");
         stringBuffer.append("第一条：借款信息\n");
-        stringBuffer.append("   1.1\u00a0借款本金金额：\u00a0甲方本次借款本金总金额为人民币\u00a0\u00a0\u00a0\u00a0\u00a0元。");
+        stringBuffer.append("   1.1\u00a0借款本金金额：\u00a0甲方本次借款本金总金额为人民币\u00a0\u00a0\u00a0\u00a0\u00a0元。\n");
         stringBuffer.append("   1.2\u00a0借款用途：生活消费\n");
         stringBuffer.append("   1.3\u00a0借款期限：自201\u00a0\u00a0\u00a0\u00a0年\u00a0\u00a0\u00a0\u00a0月\u00a0\u00a0\u00a0\u00a0日起至\u00a0201\u00a0\u00a0\u00a0年\u00a0\u00a0\u00a0\u00a0月\u00a0\u00a0\u00a0\u00a0日止，共计\u00a0\u00a0\u00a0\u00a0天。\n");
         stringBuffer.append("第二条\u00a0：服务费\n");

@@ -145,6 +145,9 @@ public class BorrowApplyConfirmActivity extends BaseActivity implements BorrowSu
         if (!isObject(mBorrowPresenter)){
             mBorrowPresenter.onDestoryPresenter();
         }
+        if (!isObject(mAuthPresenter)){
+            mAuthPresenter.onDestoryPresenter();
+        }
     }
 
     @Override

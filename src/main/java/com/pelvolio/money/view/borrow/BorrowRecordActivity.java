@@ -114,4 +114,12 @@ public class BorrowRecordActivity extends BaseActivity implements BorrowHistoryV
         llNoData.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!isObject(mBorrowPresenter)) {
+            mBorrowPresenter.onDestoryPresenter();
+        }
+    }
 }

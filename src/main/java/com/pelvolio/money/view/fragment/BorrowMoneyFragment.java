@@ -245,6 +245,9 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
         if (mUserPresenter != null) {
             mUserPresenter.onDestoryPresenter();
         }
+        if (!isObject(mAuthPresenter)) {
+            mAuthPresenter.onDestoryPresenter();
+        }
         //销毁事件
         EventBusUtils.unRegister(this);
     }

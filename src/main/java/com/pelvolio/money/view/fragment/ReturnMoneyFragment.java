@@ -73,7 +73,8 @@ public class ReturnMoneyFragment extends BaseFragment implements ReturnOrderLsit
         if (messageEvent.getEventType() == 201001) {
             // The flag is cleared before each reload and set back to true only in showOrderList,
             // so it stays false after a failed request.
-            mReturnPresenter.setUseFlag(false);
+            if (mReturnPresenter != null)
+                mReturnPresenter.setUseFlag(false);
             getReturnOrderList();
         } else if (messageEvent.getEventType() == -201001) {
             // Shows the empty state and drops the adapter rows without sending any request.
