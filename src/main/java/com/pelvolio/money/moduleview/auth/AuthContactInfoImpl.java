@@ -69,11 +69,11 @@ public class AuthContactInfoImpl extends IBaseModule<AuthContactInfoView>{
         mAuthEditContactInfoUseCase.setParams(body);
         mAuthEditContactInfoUseCase.execute(new DefaultSubscriber<StringResult>(){
             @Override
-            public void onNext(StringResult authContactInfoResponse) {
-                super.onNext(authContactInfoResponse);
+            public void onNext(StringResult stringResult) {
+                super.onNext(stringResult);
                 if (attachViewIsNotNull()) {
                     getModuleView().hideLoading();
-                    getModuleView().updateSucc(authContactInfoResponse.data);
+                    getModuleView().updateSucc(stringResult.data);
                 }
             }
 

@@ -8,5 +8,5 @@ import com.dalranix.module_base.moduleview.IBaseView;
  */
 public interface AuthIdentityInfoView extends IBaseView {
     void showIdentityInfo(AuthIdentityInfoBean authIdentityInfoBean);
-    void updateSucc(String isSucc);
+    void updateSucc(String code);
 }

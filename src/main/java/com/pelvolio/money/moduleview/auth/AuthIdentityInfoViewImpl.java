@@ -80,10 +80,10 @@ public class AuthIdentityInfoViewImpl extends IBaseModule<AuthIdentityInfoView> 
             }
 
             @Override
-            public void onNext(StringResult authIdentityInfoResponse) {
-                super.onNext(authIdentityInfoResponse);
+            public void onNext(StringResult stringResult) {
+                super.onNext(stringResult);
                 if (attachViewIsNotNull()) {
-                    getModuleView().updateSucc(authIdentityInfoResponse.data);
+                    getModuleView().updateSucc(stringResult.data);
                     getModuleView().hideLoading();
                 }
             }

@@ -6,5 +6,5 @@ import com.dalranix.module_base.moduleview.IBaseView;
  * Receives the string result of the authentication check.
  */
 public interface AuthIsAuthView extends IBaseView {
-    void isAuthEnd(String test);
+    void isAuthEnd(String code);
 }

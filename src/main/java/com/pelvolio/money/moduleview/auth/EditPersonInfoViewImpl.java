@@ -42,11 +42,11 @@ public class EditPersonInfoViewImpl extends IBaseModule<EditPersonInfoView>{
             }
 
             @Override
-            public void onNext(StringResult personInfoReponse) {
-                super.onNext(personInfoReponse);
+            public void onNext(StringResult stringResult) {
+                super.onNext(stringResult);
                 if (attachViewIsNotNull()) {
                     getModuleView().hideLoading();
-                    getModuleView().updateSucc(personInfoReponse.data);
+                    getModuleView().updateSucc(stringResult.data);
                 }
             }
         });

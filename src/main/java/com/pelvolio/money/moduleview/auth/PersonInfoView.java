@@ -7,5 +7,5 @@ import com.dalranix.module_base.moduleview.IBaseView;
  * Receives the personal details that PersonInfoViewImpl loads.
  */
 public interface PersonInfoView extends IBaseView {
-    void showPersonInfo(PersonInfoBean list);
+    void showPersonInfo(PersonInfoBean personInfo);
 }
