@@ -52,7 +52,7 @@ public interface BorrowApi {
 
     /** 订单详情（状态、进度、金额） */
     @GET("/api/loans/order/info")
-    Observable<BorrowOrderDetailResponse> borrowDetail2(@Query("orderId") String orderId);
+    Observable<BorrowOrderDetailResponse> borrowOrderDetail(@Query("orderId") String orderId);
 
     /** 借款记录 */
     @GET("/api/loans/history")

@@ -61,8 +61,8 @@ public class BorrowRepository {
         return RepositoryUtils.extractData(RetrofitClient.create(BorrowApi.class).borrowDetail(body));
     }
 
-    public Observable<BorrowOrderDetailResponse> borrowDetail2(String orderId) {
-        return RepositoryUtils.extractData(RetrofitClient.create(BorrowApi.class).borrowDetail2(orderId));
+    public Observable<BorrowOrderDetailResponse> borrowOrderDetail(String orderId) {
+        return RepositoryUtils.extractData(RetrofitClient.create(BorrowApi.class).borrowOrderDetail(orderId));
     }
 
     public Observable<BorrowHistoryResponse> getBorrowHistory() {

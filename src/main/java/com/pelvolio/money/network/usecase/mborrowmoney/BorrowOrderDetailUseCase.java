@@ -19,6 +19,6 @@ public class BorrowOrderDetailUseCase extends UseCase<BorrowOrderDetailResponse>
 
     @Override
     protected Observable<BorrowOrderDetailResponse> buildUseCaseObservable() {
-        return BorrowRepository.getInstance().borrowDetail2(borrowId);
+        return BorrowRepository.getInstance().borrowOrderDetail(borrowId);
     }
 }
