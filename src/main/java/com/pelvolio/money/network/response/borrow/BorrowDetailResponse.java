@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 public class BorrowDetailResponse extends NetworkResponse {
 
     /**
-     * Order detail payload under JSON key "data"; renaming the field keeps the key.
+     * Order detail payload under JSON key "data".
      */
     @SerializedName("data")
     public BorrowOrderDetailBean data;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 public class BorrowMoneyApplyWithdrawResponse extends NetworkResponse {
 
     /**
-     * Withdraw result read from key "data"; the field name itself is free to change.
+     * Withdraw result read from key "data".
      */
     @SerializedName("data")
     public BorrowMoneyApplyWithdrawResult data;

@@ -8,7 +8,7 @@ public class UserInfoResponse extends NetworkResponse {
 
 
     /**
-     * User info payload under "data"; the annotation, not the field name, fixes the key.
+     * User info payload under "data".
      */
     @SerializedName("data")
     public UserInfoBean data;

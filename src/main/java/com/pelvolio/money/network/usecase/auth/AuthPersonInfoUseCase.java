@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public class AuthPersonInfoUseCase extends UseCase<PersonInfoReponse> {
 
-    private com.pelvolio.money.network.repository.AuthRepository mAuthRepository;
+    private AuthRepository mAuthRepository;
 
     public AuthPersonInfoUseCase() {
         // Own AuthRepository per instance.
@@ -20,7 +20,7 @@ public class AuthPersonInfoUseCase extends UseCase<PersonInfoReponse> {
 
     @Override
     protected Observable<PersonInfoReponse> buildUseCaseObservable() {
-        // Returns PersonInfoReponse, spelled as is; nothing needs setting before building.
+        // Nothing needs setting before building.
         return mAuthRepository.getPersonInfo();
     }
 
