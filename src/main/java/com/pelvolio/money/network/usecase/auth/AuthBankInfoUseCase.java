@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public class AuthBankInfoUseCase extends UseCase<AuthBankInfoResponse> {
 
-    private com.pelvolio.money.network.repository.AuthRepository mAuthRepository;
+    private AuthRepository mAuthRepository;
 
     /**
      * Creates its own AuthRepository rather than using AuthRepository.getInstance() as

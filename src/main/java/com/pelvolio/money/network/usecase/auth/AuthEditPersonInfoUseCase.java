@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public class AuthEditPersonInfoUseCase extends UseCase<StringResult> {
 
     private EditPersonInfoBody body;
-    private com.pelvolio.money.network.repository.AuthRepository mAuthRepository;
+    private AuthRepository mAuthRepository;
 
     /**
      * A new AuthRepository per instance, not the getInstance() one.

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public class AuthIdentityInfoUseCase extends UseCase<AuthIdentityInfoResponse> {
 
-    private com.pelvolio.money.network.repository.AuthRepository mAuthRepository;
+    private AuthRepository mAuthRepository;
 
     /**
      * Builds a private AuthRepository; unlike AuthIsAuthUseCase it does not use getInstance().

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public class BorrowApplyWithdrawUseCase extends UseCase<BorrowMoneyApplyWithdrawResponse> {
 
     private BorrowApplyWithdrawBody body;
-    private com.pelvolio.money.network.repository.BorrowRepository mBorrowRepository;
+    private BorrowRepository mBorrowRepository;
 
     public BorrowApplyWithdrawUseCase() {
         mBorrowRepository = new BorrowRepository();

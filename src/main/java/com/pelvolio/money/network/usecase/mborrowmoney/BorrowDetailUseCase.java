@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public class BorrowDetailUseCase extends UseCase<BorrowDetailResponse> {
 
     private BorrowDetailBody mBody;
-    private com.pelvolio.money.network.repository.BorrowRepository mBorrowRepository;
+    private BorrowRepository mBorrowRepository;
 
     public BorrowDetailUseCase() {
         mBorrowRepository = new BorrowRepository();
@@ -28,7 +28,7 @@ public class BorrowDetailUseCase extends UseCase<BorrowDetailResponse> {
     }
 
     /**
-     * Returns BorrowOrderDetailBean data; BorrowOrderDetailUseCase instead calls borrowDetail2
+     * Returns BorrowOrderDetailBean data; BorrowOrderDetailUseCase instead calls borrowOrderDetail
      * with an id string.
      */
     @Override

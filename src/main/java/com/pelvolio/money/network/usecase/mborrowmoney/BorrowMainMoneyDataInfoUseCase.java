@@ -11,7 +11,7 @@ public class BorrowMainMoneyDataInfoUseCase extends UseCase<StringResult> {
     BorrowRepository mRepository;
 
     public BorrowMainMoneyDataInfoUseCase() {
-        mRepository = new com.pelvolio.money.network.repository.BorrowRepository();
+        mRepository = new BorrowRepository();
     }
 
 

@@ -11,7 +11,7 @@ public class BorrowMainNewListUseCase extends UseCase<BorrowMainNewListResponse>
     private BorrowRepository mRepository;
 
     public BorrowMainNewListUseCase() {
-        mRepository = new com.pelvolio.money.network.repository.BorrowRepository();
+        mRepository = new BorrowRepository();
     }
 
     @Override
