@@ -33,6 +33,7 @@ import com.example.webdemo.exception.DefaultErrorBundle;
 import com.example.webdemo.exception.ErrorBundle;
 import com.example.webdemo.exception.ResponseException;
 import com.dalranix.module_base.bean.SimpleStrItemBean;
+import com.dalranix.module_base.common.Constant;
 import com.dalranix.module_base.network.ErrorMessageFactory;
 import com.dalranix.module_base.utils.RouterUtils;
 import com.dalranix.module_base.view.ClipPictureActivity;
@@ -104,9 +105,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void setTitle(String titile) {
+    public void setTitle(String title) {
         if (tvTitle != null) {
-            tvTitle.setText(titile);
+            tvTitle.setText(title);
         }
     }
 
@@ -163,15 +164,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void logD(String msg) {
-        String tag;
-        tag = getPackageName();
-        Log.d(tag, msg);
+        Log.d(getPackageName(), msg);
     }
 
     public void logE(String msg) {
-        String tag;
-        tag = getPackageName();
-        Log.d(tag, msg);
+        Log.d(getPackageName(), msg);
     }
 
     @Override
@@ -180,7 +177,7 @@ public class BaseActivity extends AppCompatActivity {
         Uri uri;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case Constant.IMPORT_IMG:
                     uri = data.getData();
                     if (uri == null) {
                         return;
@@ -193,7 +190,7 @@ public class BaseActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case Constant.TAKE_PHOTO:
                     try {
                         String uriPath = BitmapUtils.getImageAbsolutePath(BaseActivity.this, outputFileUri);
                         String imgNewPath = FileUtils.getChatFilePath();
@@ -203,7 +200,7 @@ public class BaseActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 3:
+                case Constant.CROP_IMAGE:
                     picturePath = data.getStringExtra("bitmap");
                     getPicturePath(picturePath);
                     break;
@@ -221,7 +218,7 @@ public class BaseActivity extends AppCompatActivity {
             mRxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                 if (granted) {
-                    Intent intent2;
+                    Intent intent;
                     if (SdkVersionUtils.hasNougat()) {
                         mFile = FileUtils.createImageFile();
                         ContentValues contentValues = new ContentValues(1);
@@ -231,10 +228,10 @@ public class BaseActivity extends AppCompatActivity {
                         mFile = FileUtils.createImageFile();
                         outputFileUri = Uri.fromFile(mFile);
                     }
-                    intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-                    if (intent2.resolveActivity(getPackageManager()) != null) {
-                        startActivityForResult(intent2, 2);
+                    intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivityForResult(intent, Constant.TAKE_PHOTO);
                     }
                 } else {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
@@ -254,7 +251,7 @@ public class BaseActivity extends AppCompatActivity {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
             if (intent.resolveActivity(this.getPackageManager()) != null) {
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, Constant.TAKE_PHOTO);
             }
         }
         closeCamera();
@@ -270,10 +267,10 @@ public class BaseActivity extends AppCompatActivity {
         if (SdkVersionUtils.hasMarshmallow()) {
             mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
-                    Intent intent3 = new Intent();
-                    intent3.setType("image/*");
-                    intent3.setAction(Intent.ACTION_GET_CONTENT);
-                    startActivityForResult(intent3, 1);
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    startActivityForResult(intent, Constant.IMPORT_IMG);
                 } else {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         showToast("已拒绝读取外部存储卡权限");
@@ -286,7 +283,7 @@ public class BaseActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constant.IMPORT_IMG);
         }
         closeCamera();
     }
@@ -303,7 +300,7 @@ public class BaseActivity extends AppCompatActivity {
     public void clip(String tempPath) {
         Intent mIntent = new Intent(this, ClipPictureActivity.class);
         mIntent.putExtra("path", tempPath);
-        startActivityForResult(mIntent, 3);
+        startActivityForResult(mIntent, Constant.CROP_IMAGE);
     }
 
     public void closeDialog() {
@@ -364,17 +361,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public boolean lacksPermissions(Context mContexts, String[] permissions) {
+    public boolean lacksPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (lacksPermission(mContexts, permission)) {
+            if (lacksPermission(context, permission)) {
                 return true;
             }
         }
         return false;
     }
 
-    private boolean lacksPermission(Context mContexts, String permission) {
-        return ContextCompat.checkSelfPermission(mContexts, permission) ==
+    private boolean lacksPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_DENIED;
     }
 
@@ -383,8 +380,8 @@ public class BaseActivity extends AppCompatActivity {
      * Shows error message to the user.
      *
      */
-    public void showErrorMessage(@NonNull Throwable errorBundle) {
-        showErrorMessage(new DefaultErrorBundle((Exception) errorBundle));
+    public void showErrorMessage(@NonNull Throwable throwable) {
+        showErrorMessage(new DefaultErrorBundle((Exception) throwable));
     }
 
     /**
