@@ -20,13 +20,13 @@ public class EventBusUtils {
      */
     public static void eventLoginSuccess() {
         MessageEvent event = new MessageEvent();
-        event.setEventType(201001);
+        event.setEventType(MessageEvent.EVENT_LOGIN_SUCC);
         EventBus.getDefault().post(event);
     }
 
     public static void eventLogout() {
         MessageEvent event = new MessageEvent();
-        event.setEventType(-201001);
+        event.setEventType(MessageEvent.EVENT_LOGIN_FAILE);
         EventBus.getDefault().post(event);
     }
 

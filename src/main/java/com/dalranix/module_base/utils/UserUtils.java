@@ -2,6 +2,7 @@ package com.dalranix.module_base.utils;
 
 import android.text.TextUtils;
 
+import com.dalranix.module_base.common.Constant;
 import com.utils.SpUtils;
 
 /**
@@ -11,20 +12,20 @@ import com.utils.SpUtils;
 public class UserUtils {
 
     public static String getToken() {
-        return SpUtils.getString("access_token", "", "account");
+        return SpUtils.getString(Constant.TOKEN, "", "account");
     }
 
     public static void saveToken(String token) {
-        SpUtils.putString("access_token", token, "account");
+        SpUtils.putString(Constant.TOKEN, token, "account");
     }
 
 
     public static void saveMobile(String phone) {
-        SpUtils.putString("login_mobile", phone, "account");
+        SpUtils.putString(Constant.USER_MOBILE, phone, "account");
     }
 
     public static String getMobile() {
-        return SpUtils.getString("login_mobile", "", "account");
+        return SpUtils.getString(Constant.USER_MOBILE, "", "account");
 
     }
 
@@ -35,14 +36,14 @@ public class UserUtils {
      * @param auth
      */
     public static void saveAuth(String auth) {
-        SpUtils.putString("user_auth_flag", auth, "account");
+        SpUtils.putString(Constant.USER_AUTH, auth, "account");
     }
 
     /**
      * Only the exact string "1" counts as authenticated. A missing flag defaults to "0".
      */
     public static boolean isAuth() {
-        return SpUtils.getString("user_auth_flag", "0", "account").equals("1");
+        return SpUtils.getString(Constant.USER_AUTH, "0", "account").equals("1");
     }
 
 

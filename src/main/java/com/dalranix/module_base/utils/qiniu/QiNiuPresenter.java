@@ -7,6 +7,7 @@ import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadOptions;
+import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.EventBusUtils;
 
 import java.util.Random;
@@ -32,11 +33,11 @@ public class QiNiuPresenter {
 
         mUpCompletionHandler = new UpCompletionHandler() {
             @Override
-            public void complete(String k, ResponseInfo info, JSONObject response) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
-                    EventBusUtils.eventWhat(110001,null);
+                    EventBusUtils.eventWhat(MessageEvent.EVENT_QINIU_SUCC,null);
                 } else {
-                    EventBusUtils.eventWhat(110002,null);
+                    EventBusUtils.eventWhat(MessageEvent.EVENT_QINIU_FAIL,null);
                 }
             }
         };
