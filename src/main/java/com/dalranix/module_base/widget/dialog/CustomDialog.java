@@ -59,8 +59,7 @@ public class CustomDialog extends Dialog {
 
     public CustomDialog initViews() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_default, null);
-        // -2 is WRAP_CONTENT for both width and height, so the dialog sizes to its content.
-        setContentView(contentView, new LinearLayout.LayoutParams(-2, -2));
+        setContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         titleText = (TextView) contentView.findViewById(R.id.tv_title);
         contentText = (TextView) contentView.findViewById(R.id.tv_content);
@@ -171,13 +170,13 @@ public class CustomDialog extends Dialog {
      * Color.parseColor throws IllegalArgumentException for strings it cannot parse, such as
      * anything not in #RRGGBB or #AARRGGBB form.
      */
-    public CustomDialog setleftColor(String resid) {
-        leftText.setTextColor(Color.parseColor(resid));
+    public CustomDialog setleftColor(String color) {
+        leftText.setTextColor(Color.parseColor(color));
         return this;
     }
 
-    public CustomDialog setRightColor(String resid) {
-        rightText.setTextColor(Color.parseColor(resid));
+    public CustomDialog setRightColor(String color) {
+        rightText.setTextColor(Color.parseColor(color));
         return this;
     }
 
