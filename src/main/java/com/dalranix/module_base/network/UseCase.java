@@ -24,7 +24,7 @@ public abstract class UseCase<T>
     {
         Observable<T> observable = Observable.just(new Object())
                 .flatMap(o -> buildUseCaseObservable())
-                .retryWhen(observable1 -> observable1
+                .retryWhen(errors -> errors
                         .flatMap(Observable::error))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -35,7 +35,7 @@ public abstract class UseCase<T>
     {
         Observable<T> observable  = Observable.just(new Object())
                 .flatMap(o -> buildUseCaseObservable())
-                .retryWhen(observable1 -> observable1
+                .retryWhen(errors -> errors
                         .flatMap(Observable::error))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

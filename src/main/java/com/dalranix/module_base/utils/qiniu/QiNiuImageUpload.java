@@ -123,9 +123,9 @@ public class QiNiuImageUpload {
     /**
      * 上传文件 不分块
      */
-    public void uploadBlock(final String localPath, final String pathPrefix, final String token, final UpCompletionHandler handler, final UploadOptions onUpProgressListener) {
+    public void uploadBlock(final String localPath, final String pathPrefix, final String token, final UpCompletionHandler handler, final UploadOptions options) {
 
-        mUploadManager.put(new File(localPath), pathPrefix, token, handler, onUpProgressListener);
+        mUploadManager.put(new File(localPath), pathPrefix, token, handler, options);
 
     }
 
