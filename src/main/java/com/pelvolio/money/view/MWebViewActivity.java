@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.pelvolio.R;
+import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.EventBusUtils;
 import com.dalranix.module_base.view.web.BaseWebViewActivity;
 
@@ -76,7 +77,7 @@ public class MWebViewActivity extends BaseWebViewActivity {
                 // The success link posts event 301001, which SelectPayMethodActivity also listens
                 // for to close itself.
                 if (url.startsWith("borrow:payment.success")) {
-                    EventBusUtils.eventWhat(301001);
+                    EventBusUtils.eventWhat(MessageEvent.EVENT_FUYOU_PAYMENT_SUCCESS);
                     finish();
                     return true;
                 }

@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener  
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only event types 1 and 2 are handled; any other type is ignored here.
-        if (event.getEventType() == 1) {
+        if (event.getEventType() == MessageEvent.EVENT_CHANGE_TAB1) {
             switchTab(R.id.layout_tab1);
-        } else if(event.getEventType() == 2){
+        } else if(event.getEventType() == MessageEvent.EVENT_CHANGE_TAB2){
             switchTab(R.id.layout_tab2);
         }
     }

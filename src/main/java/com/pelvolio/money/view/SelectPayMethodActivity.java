@@ -118,7 +118,7 @@ public class SelectPayMethodActivity extends BaseActivity implements AuthBankInf
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.getEventType() == 301001) {
+        if (event.getEventType() == MessageEvent.EVENT_FUYOU_PAYMENT_SUCCESS) {
             finish();
         }
     }

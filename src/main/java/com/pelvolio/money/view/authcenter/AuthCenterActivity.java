@@ -15,6 +15,7 @@ import com.pelvolio.money.moduleview.auth.AuthIsAuthView;
 import com.pelvolio.money.presenter.AuthPresenter;
 import com.pelvolio.money.utils.BorrowNavigation;
 import com.dalranix.module_base.BaseActivity;
+import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.EventBusUtils;
 import com.dalranix.module_base.utils.UserUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -135,7 +136,7 @@ public class AuthCenterActivity extends BaseActivity implements View.OnClickList
             UserUtils.saveAuth("1");
             // The success event id is 108001. The failure branch posts its negation, so listeners
             // can tell the two outcomes apart by sign.
-            EventBusUtils.eventWhat(108001,null);
+            EventBusUtils.eventWhat(MessageEvent.EVENT_AUTH_SUCC,null);
             HashMap<String,String> map = new HashMap<>();
             // An empty stored mobile is replaced by "1", so the analytics event always carries the
             // mobile key.
@@ -143,7 +144,7 @@ public class AuthCenterActivity extends BaseActivity implements View.OnClickList
             MobclickAgent.onEvent(this,"userAuthSuccess",map);
         }else {
             UserUtils.saveAuth("0");
-            EventBusUtils.eventWhat(-108001,null);
+            EventBusUtils.eventWhat(MessageEvent.EVENT_AUTH_FAIL,null);
             llAuthSubmit.setVisibility(View.VISIBLE);
             llHint1.setVisibility(View.VISIBLE);
             llHint2.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import com.pelvolio.money.presenter.BorrowPresenter;
 import com.pelvolio.money.utils.BorrowNavigation;
 import com.common.lib_adapter.supportadapter.OnItemClickListener;
 import com.dalranix.module_base.BaseActivity;
+import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.EventBusUtils;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class BorrowRecordActivity extends BaseActivity implements BorrowHistoryV
             @Override
             public void onClick(View v) {
                 // event 1: go back to the borrow home page
-                EventBusUtils.eventWhat(1 , null);
+                EventBusUtils.eventWhat(MessageEvent.EVENT_CHANGE_TAB1 , null);
                 finish();
             }
         });

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.pelvolio.R;
 import com.pelvolio.money.widget.MProgressBar;
 import com.dalranix.module_base.BaseActivity;
+import com.dalranix.module_base.bean.eventbus.MessageEvent;
 import com.dalranix.module_base.utils.EventBusUtils;
 
 public class EvaluateProgressActivity extends BaseActivity {
@@ -64,6 +65,6 @@ public class EvaluateProgressActivity extends BaseActivity {
         // fires on every destroy, including when the user leaves early.
         mHandler.removeCallbacks(mRunnable);
         // event 10001: evaluation finished, carries the applied amount
-        EventBusUtils.eventWhat(10001 , amount);
+        EventBusUtils.eventWhat(MessageEvent.EVENT_APPLY_MONEY_SUCC , amount);
     }
 }

@@ -234,7 +234,7 @@ public class BorrowDetailActivity extends BaseActivity implements BorrowDetailVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Events of other types are ignored.
-        if (event.getEventType() == 301001) {
+        if (event.getEventType() == MessageEvent.EVENT_FUYOU_PAYMENT_SUCCESS) {
             // getDetail() creates the presenter only once, so repeated reloads reuse the same
             // presenter.
             getDetail();

@@ -197,10 +197,10 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(MessageEvent event) {
-        if (event.getEventType() == 201001) {
+        if (event.getEventType() == MessageEvent.EVENT_LOGIN_SUCC) {
             //登陆成功
             getActivateList();
-        } else if (event.getEventType() == -201001) {
+        } else if (event.getEventType() == MessageEvent.EVENT_LOGIN_FAILE) {
             //退出登录
             setVisibility(layoutNoApplyMoney, true);
             // Logging out hides the quota list and the buy-VIP panel and clears the adapter, so no
@@ -208,7 +208,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
             setVisibility(layoutBuyVip, false);
             setVisibility(mRecyclerView, false);
             mGetLimitAdapter.clearDatas();
-        } else if (event.getEventType() == 10001) {
+        } else if (event.getEventType() == MessageEvent.EVENT_APPLY_MONEY_SUCC) {
             //是否是会员
             if (event.getObj() != null) {
                 isMember();
@@ -216,7 +216,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
                 // later, in userInfo, to label the quota shown to non-members.
                 amount = (String) event.getObj();
             }
-        } else if (event.getEventType() == 301001) {
+        } else if (event.getEventType() == MessageEvent.EVENT_FUYOU_PAYMENT_SUCCESS) {
             //支付成功
             showToast("富有支付完成");
             // After a payment, membership is checked again, so a new member's activation list

@@ -87,19 +87,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
-        if (108001 == messageEvent.getEventType()) {
+        if (MessageEvent.EVENT_AUTH_SUCC == messageEvent.getEventType()) {
             tvMobile.setText(UserUtils.getMobile());
             tvAuthStatus.setText("已认证");
-        } else if (-108001 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_AUTH_FAIL == messageEvent.getEventType()) {
             tvMobile.setText("");
             tvAuthStatus.setText("未认证");
-        } else if (201001 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_LOGIN_SUCC == messageEvent.getEventType()) {
             tvMobile.setText(UserUtils.getMobile());
             tvMobile.setVisibility(View.VISIBLE);
             tvAuthStatus.setVisibility(View.VISIBLE);
             tvLogin.setVisibility(View.GONE);
             isAuth();
-        } else if (-201001 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_LOGIN_FAILE == messageEvent.getEventType()) {
             tvMobile.setText("");
             tvAuthStatus.setText("未认证");
             UserUtils.saveAuth("0");

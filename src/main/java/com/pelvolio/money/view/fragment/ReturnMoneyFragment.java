@@ -70,13 +70,13 @@ public class ReturnMoneyFragment extends BaseFragment implements ReturnOrderLsit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
-        if (messageEvent.getEventType() == 201001) {
+        if (messageEvent.getEventType() == MessageEvent.EVENT_LOGIN_SUCC) {
             // The flag is cleared before each reload and set back to true only in showOrderList,
             // so it stays false after a failed request.
             if (mReturnPresenter != null)
                 mReturnPresenter.setUseFlag(false);
             getReturnOrderList();
-        } else if (messageEvent.getEventType() == -201001) {
+        } else if (messageEvent.getEventType() == MessageEvent.EVENT_LOGIN_FAILE) {
             // Shows the empty state and drops the adapter rows without sending any request.
             llOrder.setVisibility(View.GONE);
             llNoOrder.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class ReturnMoneyFragment extends BaseFragment implements ReturnOrderLsit
             @Override
             public void onClick(View view) {
                 // Posts event type 1 with no payload; this fragment does not subscribe to it.
-                EventBusUtils.eventWhat(1, null);
+                EventBusUtils.eventWhat(MessageEvent.EVENT_CHANGE_TAB1, null);
             }
         });
     }
