@@ -211,7 +211,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
         } else if (event.getEventType() == MessageEvent.EVENT_APPLY_MONEY_SUCC) {
             //是否是会员
             if (event.getObj() != null) {
-                isMember();
+                checkMember();
                 // The event object must be a String or this cast throws. The value is read only
                 // later, in userInfo, to label the quota shown to non-members.
                 amount = (String) event.getObj();
@@ -221,7 +221,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
             showToast("富有支付完成");
             // After a payment, membership is checked again, so a new member's activation list
             // loads without a manual refresh.
-            isMember();
+            checkMember();
 
             // 统计富友代扣
             HashMap<String, String> map = new HashMap<>();
@@ -491,7 +491,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
     /**
      * 获取用户的信息
      */
-    private void isMember() {
+    private void checkMember() {
         if (mUserPresenter == null) {
             mUserPresenter = new UserPresenter(getActivity());
         }

@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // use views found in initView, so they rely on this view still being attached.
         EventBusUtils.register(this);
 
-        // Must be assigned before isAuth() below, which calls into it without a null check.
+        // Must be assigned before checkAuth() below, which calls into it without a null check.
         mUserPresenter = new UserPresenter(getActivity());
 
         if (UserUtils.isLogin()) {
@@ -72,7 +72,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             tvAuthStatus.setVisibility(View.VISIBLE);
             tvLogin.setVisibility(View.GONE);
             tvMobile.setText(UserUtils.getMobile());
-            isAuth();
+            checkAuth();
         } else {
             tvMobile.setVisibility(View.GONE);
             tvAuthStatus.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             tvMobile.setVisibility(View.VISIBLE);
             tvAuthStatus.setVisibility(View.VISIBLE);
             tvLogin.setVisibility(View.GONE);
-            isAuth();
+            checkAuth();
         } else if (MessageEvent.EVENT_LOGIN_FAILE == messageEvent.getEventType()) {
             tvMobile.setText("");
             tvAuthStatus.setText("未认证");
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Returns nothing itself; the result is applied by the userInfo() and iError() callbacks.
      */
-    private void isAuth() {
+    private void checkAuth() {
         mUserPresenter.getUserInfo(this);
     }
 
