@@ -34,7 +34,7 @@ public class ContactInfoActivity extends BaseActivity implements AuthContactInfo
      * Records which slot opened the contact picker, so onActivityResult writes into it. true means
      * the first contact, false the second.
      */
-    private boolean flag = true;
+    private boolean isFirstContact = true;
     /**
      * Same idea for the relation dialog: true targets the first relation field, false the second.
      */
@@ -85,7 +85,7 @@ public class ContactInfoActivity extends BaseActivity implements AuthContactInfo
         tvContact1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = true;
+                isFirstContact = true;
                 BorrowNavigation.navigationLocalContactList(ContactInfoActivity.this);
             }
         });
@@ -93,7 +93,7 @@ public class ContactInfoActivity extends BaseActivity implements AuthContactInfo
         tvContact2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = false;
+                isFirstContact = false;
                 BorrowNavigation.navigationLocalContactList(ContactInfoActivity.this);
             }
         });
@@ -133,7 +133,7 @@ public class ContactInfoActivity extends BaseActivity implements AuthContactInfo
         // RESULT_CANCELED (0) and leaves the fields unchanged.
         if(resultCode == 1){
 
-            if(flag){
+            if(isFirstContact){
                 tvContact1.setText(data.getStringExtra("name"));
                 tvPhone.setText(data.getStringExtra("phone"));
             }else {

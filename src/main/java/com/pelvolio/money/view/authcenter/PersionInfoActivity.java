@@ -42,8 +42,8 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
      * status even if the picker is never opened.
      */
     private String marryStatus   = "1";
-    private String proId;
-    private String ciId ;
+    private String liveProvId;
+    private String liveCityId ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +118,8 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
                 // Joined with "-" and no spaces, unlike the " - " used when loading from the
                 // server; only the ids kept below are submitted.
                 tvLiveCity.setText(provinceName+"-"+cityName);
-                proId = provinceId;
-                ciId = cityId;
+                liveProvId = provinceId;
+                liveCityId = cityId;
             }
         });
     }
@@ -180,8 +180,8 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
             body.setSocialSoftwareQq(etQQ.getText().toString());
             body.setSocialSoftwareWx(etWeChat.getText().toString());
             body.setEducation(tvEducation.getText().toString());
-            body.setCityId(ciId);
-            body.setProvId(proId);
+            body.setCityId(liveCityId);
+            body.setProvId(liveProvId);
             body.setProfessional(etProfession.getText().toString());
             body.setMarriageStatus(marryStatus);
             body.setCompany(etCompanyName.getText().toString());
@@ -281,8 +281,8 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
     public void showPersonInfo(PersonInfoBean personInfo) {
         // Load the stored ids and status code so a resubmit without touching the pickers sends the
         // server's values rather than the defaults.
-        ciId = personInfo.getCityId();
-        proId = personInfo.getProvId();
+        liveCityId = personInfo.getCityId();
+        liveProvId = personInfo.getProvId();
         marryStatus =  personInfo.getMarriageStatus();
 
         // Shown as "province - city"; an empty province drops its part and separator, while an

@@ -83,8 +83,8 @@ public class BorrowApplyConfirmActivity extends BaseActivity implements BorrowSu
         tvLendDate.setText(loanDays);
         // The repay total is the parsed principal plus countInsterest at the same 0.1% daily rate
         // used for the interest line.
-        int at = Integer.parseInt(amount);
-        tvLendAmount.setText(at +  BorrowUtils.countInsterest(0.001,Integer.parseInt(amount),Integer.parseInt(loanDays))+"");
+        int principal = Integer.parseInt(amount);
+        tvLendAmount.setText(principal +  BorrowUtils.countInsterest(0.001,Integer.parseInt(amount),Integer.parseInt(loanDays))+"");
     }
 
     private void setEvent() {

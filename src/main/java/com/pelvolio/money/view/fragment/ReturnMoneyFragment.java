@@ -151,15 +151,15 @@ public class ReturnMoneyFragment extends BaseFragment implements ReturnOrderLsit
     }
 
     @Override
-    public void showOrderList(List<ReturnOrderBean> OrderList) {
+    public void showOrderList(List<ReturnOrderBean> orderList) {
         hideLoading();
         mReturnPresenter.setUseFlag(true);
 
         // A null list and an empty list both show the empty state, and in that branch the adapter
         // keeps its previous rows. The count is the list size, so 3 orders show "3".
-        if (OrderList != null && OrderList.size() > 0) {
-            tvReturnCount.setText(String.valueOf(OrderList.size()));
-            mReturnMoneyAdapter.setDatas(OrderList);
+        if (orderList != null && orderList.size() > 0) {
+            tvReturnCount.setText(String.valueOf(orderList.size()));
+            mReturnMoneyAdapter.setDatas(orderList);
             llOrder.setVisibility(View.VISIBLE);
             llNoOrder.setVisibility(View.GONE);
         } else {

@@ -23,7 +23,7 @@ import java.util.List;
 public class HelpCenterActivity extends BaseActivity implements HelpCenterAskListView {
 
     private RecyclerView mRecyclerView;
-    private HelpCentrAskListAdapter mSimpleStrAdapter;
+    private HelpCentrAskListAdapter mAskListAdapter;
     private HelpCenterPresenter mHelpCenterPresenter;
 
 
@@ -36,10 +36,10 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterAskLis
 
         mRecyclerView = (RecyclerView) findViewById(R.id.recycleview);
         // Starts with no data; showAskList fills the list once the presenter returns results.
-        mSimpleStrAdapter = new HelpCentrAskListAdapter(this, null, R.layout.item_string_simple);
+        mAskListAdapter = new HelpCentrAskListAdapter(this, null, R.layout.item_string_simple);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(mSimpleStrAdapter);
-        mSimpleStrAdapter.setOnItemClickListener(new OnItemClickListener() {
+        mRecyclerView.setAdapter(mAskListAdapter);
+        mAskListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 // Casting assumes the adapter holds only HelpCenterAskListBean items. The answer
@@ -72,7 +72,7 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterAskLis
 
     @Override
     public void showAskList(List<HelpCenterAskListBean> lists) {
-        mSimpleStrAdapter.setDatas(lists);
+        mAskListAdapter.setDatas(lists);
         // The list is filled before the progress indicator is closed.
         hideLoading();
     }

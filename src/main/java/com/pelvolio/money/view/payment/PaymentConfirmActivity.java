@@ -23,7 +23,7 @@ public class PaymentConfirmActivity extends BaseActivity implements PayMemberVie
      * payType selects the action: 0 member fee, 1 urgent card, 2 repayment. Any other value does
      * nothing.
      */
-    private int type = 0;
+    private int payType = 0;
     private String orderId;
 
     @Override
@@ -42,7 +42,7 @@ public class PaymentConfirmActivity extends BaseActivity implements PayMemberVie
         tvPaymentType.setText(getIntent().getStringExtra("type"));
 
         // A missing payType defaults to 0, the member fee.
-        type = getIntent().getIntExtra("payType", 0);
+        payType = getIntent().getIntExtra("payType", 0);
         // orderId is used only by types 1 and 2 and may be null for type 0.
         orderId = getIntent().getStringExtra("orderId");
 
@@ -71,11 +71,11 @@ public class PaymentConfirmActivity extends BaseActivity implements PayMemberVie
             mPaymentPresenter = new PaymentPresenter(getActivity());
         }
 
-        if (type == 0) {
+        if (payType == 0) {
             mPaymentPresenter.payMember(this);//支付费用 membercard
-        } else if (type == 1) {
+        } else if (payType == 1) {
             mPaymentPresenter.buyUrgentCard(this, orderId);//购买急速绿色通道
-        } else if (type == 2) {
+        } else if (payType == 2) {
             mPaymentPresenter.repayAmount(this, orderId); //还款
         }
 

@@ -14,8 +14,8 @@ import com.dalranix.module_base.network.StringResult;
 
 public class EditQuestionFeedbackActivity extends BaseActivity {
 
-    private TextView mTextView;
-    private EditText mEditText;
+    private TextView tvSubmit;
+    private EditText etFeedback;
     private FeedBackUseCase mFeedBackUseCase;
 
     @Override
@@ -24,13 +24,13 @@ public class EditQuestionFeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_question_feedback);
         initTitle();
         setTitle("退款申请");
-        mEditText = (EditText) findViewById(R.id.edit_feedback);
-        mTextView = (TextView) findViewById(R.id.tv_submit);
-        mTextView.setOnClickListener(new View.OnClickListener() {
+        etFeedback = (EditText) findViewById(R.id.edit_feedback);
+        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Blank input is rejected before any request is built.
-                if (isEmpty(mEditText.getText().toString())) {
+                if (isEmpty(etFeedback.getText().toString())) {
                     showToast("请输入账户信息");
                 } else {
                     submitFeedback();
@@ -48,7 +48,7 @@ public class EditQuestionFeedbackActivity extends BaseActivity {
         // Progress is shown before execute, and both onNext and onError close it.
         loadProgress();
         FeedBackBody fb = new FeedBackBody();
-        fb.setContent(mEditText.getText().toString());
+        fb.setContent(etFeedback.getText().toString());
         mFeedBackUseCase.setParams(fb);
         mFeedBackUseCase.execute(new DefaultSubscriber<StringResult>() {
             @Override
