@@ -59,11 +59,11 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
     private String                picturePath    = "";
 
     /**
-     * Storage keys of the front (1) and back (2) images. They start from the existing info and are
+     * Storage keys of the front and back images. They start from the existing info and are
      * replaced by each successful upload.
      */
-    private String                identity1      = "";
-    private String                identity2      = "";
+    private String                identityPositive = "";
+    private String                identityBack   = "";
     /** The side (true: front) tapped when each upload started, by the upload's key. */
     private final Map<String, Boolean> uploadSides = new HashMap<>();
     /** Uploads started and not completed yet. */
@@ -98,9 +98,9 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
                     if (!info.isOK()) {
                         showToast("图片上传失败");
                     } else if (front) {
-                        identity1 = key;
+                        identityPositive = key;
                     } else {
-                        identity2 = key;
+                        identityBack = key;
                     }
                 });
             }
@@ -177,15 +177,15 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
             showToast("请填写身份证号码");
         }else if(uploadsPending > 0){
             showToast("图片上传中，请稍候");
-        }else if(isEmpty(identity1) || isEmpty(identity2)){
+        }else if(isEmpty(identityPositive) || isEmpty(identityBack)){
             showToast("请上传身份证正反面照片");
         }else{
             EditIdentityInfoBody body = new EditIdentityInfoBody();
             body.setName(etName.getText().toString());
             body.setIdentityId(etIdentityCard.getText().toString());
             // Both image keys are set: no upload is pending and each side has a finished upload.
-            body.setIdentityBack(identity2);
-            body.setIdentityPositive(identity1);
+            body.setIdentityBack(identityBack);
+            body.setIdentityPositive(identityPositive);
             mAuthPresenter.editIdentityInfo(this, body);
             Map<String,String> map = new HashMap<>();
             // With an empty mobile number, the event records "1" instead.
@@ -260,8 +260,8 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
             // Existing info: the stored keys are reused, so submitting without re-uploading keeps
             // the old images.
             isUpdatePic = true;
-            this.identity1 = identityInfo.getIdentityPositive();
-            this.identity2 = identityInfo.getIdentityBack();
+            this.identityPositive = identityInfo.getIdentityPositive();
+            this.identityBack = identityInfo.getIdentityBack();
             etName.setText(identityInfo.getName());
             etIdentityCard.setText(identityInfo.getIdentityId());
             Glide.with(this).load(identityInfo.getIdentityPositive()).into(ivIdentityFront);

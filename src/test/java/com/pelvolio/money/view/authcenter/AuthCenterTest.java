@@ -182,7 +182,7 @@ public class AuthCenterTest extends AppTestBase {
         waitFor("upload", () -> qiniu.keys().size() == uploaded + 1);
         String key = (String) qiniu.keys().toArray()[uploaded];
         // the SDK posts its completion to the main looper; the screen keeps the key for its side
-        String side = picture == R.id.iv_identity_front ? "identity1" : "identity2";
+        String side = picture == R.id.iv_identity_front ? "identityPositive" : "identityBack";
         waitFor("upload completion", () -> key.equals(ReflectionHelpers.getField(identity, side)));
         assertEquals((byte) 0xD8, qiniu.file(key)[1]); // a JPEG (FF D8)
         return key;
@@ -226,7 +226,7 @@ public class AuthCenterTest extends AppTestBase {
         camera(identity, R.id.iv_identity_front, 0xFFCC0000);
         waitForToast("图片上传失败");
         qiniu.start(port);
-        assertEquals("", ReflectionHelpers.getField(identity, "identity1"));
+        assertEquals("", ReflectionHelpers.getField(identity, "identityPositive"));
 
         // the back is tapped while the front upload runs: its key still lands on the front
         QiNiuPresenter uploads = ReflectionHelpers.getField(identity, "mQiNiuPresenter");
