@@ -446,7 +446,7 @@ public class BaseActivity extends AppCompatActivity {
         return ContextCompat.getDrawable(BaseActivity.this, drawableId);
     }
 
-    public boolean isObject(Object obj) {
+    public boolean isNull(Object obj) {
         return obj == null;
     }
 

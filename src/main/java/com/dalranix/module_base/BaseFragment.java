@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment
     /**
      * 判断对象是否为空
      */
-    public boolean isObject(Object obj)
+    public boolean isNull(Object obj)
     {
         if (obj == null) return true;
         return false;

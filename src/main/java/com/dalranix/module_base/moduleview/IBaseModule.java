@@ -74,7 +74,7 @@ public class IBaseModule<V>
         ToastUtils.showLongToast(mActivity,msg);
     }
 
-    public boolean isAttachView()
+    public boolean isViewDetached()
     {
         return (mView == null);
     }

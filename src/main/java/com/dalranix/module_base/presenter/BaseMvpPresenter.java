@@ -30,7 +30,7 @@ public class BaseMvpPresenter {
     /**
      * Returns true when obj is null.
      */
-    public boolean isObject(Object obj) {
+    public boolean isNull(Object obj) {
         return obj == null;
     }
 

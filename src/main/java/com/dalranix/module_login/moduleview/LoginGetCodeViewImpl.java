@@ -33,9 +33,9 @@ public class LoginGetCodeViewImpl extends IBaseModule<LoginModuleView> {
             ToastUtils.showLongToast(getActivity(), "请填写手机号");
             return;
         } else {
-            // The module view is called only when isAttachView() returns false; the same check
+            // The module view is called only when isViewDetached() returns false; the same check
             // guards both callbacks.
-            if (!isAttachView()) {
+            if (!isViewDetached()) {
                 getModuleView().showLoading();
             }
             mGetCodeUseCase.setParams(mobile);
@@ -52,7 +52,7 @@ public class LoginGetCodeViewImpl extends IBaseModule<LoginModuleView> {
         @Override
         public void onNext(StringResult baseResult) {
             super.onNext(baseResult);
-            if (!isAttachView()) {
+            if (!isViewDetached()) {
                 // The response data string is passed on as the message the screen shows in a
                 // toast.
                 getModuleView().finishGetCode(baseResult.data);
@@ -62,7 +62,7 @@ public class LoginGetCodeViewImpl extends IBaseModule<LoginModuleView> {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            if (!isAttachView()) {
+            if (!isViewDetached()) {
                 getModuleView().iError(e);
             }
         }

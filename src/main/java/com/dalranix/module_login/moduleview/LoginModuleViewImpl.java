@@ -51,7 +51,7 @@ public class LoginModuleViewImpl extends IBaseModule<LoginModuleView> {
             showToast("请填写验证码");
             return;
         } else {
-            if (!isAttachView()) {
+            if (!isViewDetached()) {
                 getModuleView().showLoading();
             }
             // The body carries the mobile and the code; the request starts only after both checks
@@ -73,7 +73,7 @@ public class LoginModuleViewImpl extends IBaseModule<LoginModuleView> {
         @Override
         public void onNext(StringResult baseResult) {
             super.onNext(baseResult);
-            if (!isAttachView()) {
+            if (!isViewDetached()) {
                 // Loading is hidden before the token is handed on, since loginSucc may close the
                 // screen.
                 getModuleView().hideLoading();
@@ -86,7 +86,7 @@ public class LoginModuleViewImpl extends IBaseModule<LoginModuleView> {
             // Errors also hide loading here before iError, which hides it again on the login
             // screen.
             super.onError(e);
-            if (!isAttachView()) {
+            if (!isViewDetached()) {
                 getModuleView().hideLoading();
                 getModuleView().iError(e);
             }

@@ -20,14 +20,14 @@ public class LoginPresenter extends BaseMvpPresenter {
     }
 
     public void getCode(String mobile, LoginModuleView view) {
-        if (isObject(mGetCodeView)) {
+        if (isNull(mGetCodeView)) {
             mGetCodeView = new LoginGetCodeViewImpl(getActivity(), view);
         }
         mGetCodeView.getLoginCode(mobile);
     }
 
     public void login(String mobile, String code, LoginModuleView view) {
-        if (isObject(mLoginView)) {
+        if (isNull(mLoginView)) {
             mLoginView = new LoginModuleViewImpl(getActivity(), view);
         }
         mLoginView.loginCode(mobile, code);

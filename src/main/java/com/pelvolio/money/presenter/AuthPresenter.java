@@ -151,7 +151,7 @@ public class AuthPresenter extends BaseMvpPresenter {
      * Attaches an existing module view to this call's screen; false when there is none yet.
      */
     private <V> boolean reattach(IBaseModule<V> module, V view) {
-        if (isObject(module)) {
+        if (isNull(module)) {
             return false;
         }
         module.attachView(getActivity(), view);

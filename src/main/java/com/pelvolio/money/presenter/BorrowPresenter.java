@@ -48,49 +48,49 @@ public class BorrowPresenter extends BaseMvpPresenter {
     }
 
     public void getMainDataInfo(BorrowMoneyMainView view) {
-        if (isObject(mBorrowMoneyMainView)) {
+        if (isNull(mBorrowMoneyMainView)) {
             mBorrowMoneyMainView = new BorrowMoneyMainViewImpl(getActivity(), view);
         }
         mBorrowMoneyMainView.getMainDataInfo();
     }
 
     public void getNewList(BorrowMainNewListView view) {
-        if (isObject(mBorrowMainNewListView)) {
+        if (isNull(mBorrowMainNewListView)) {
             mBorrowMainNewListView = new BorrowMainNewListViewImpl(getActivity(), view);
         }
         mBorrowMainNewListView.getNewList();
     }
 
     public void getActivateInfoList(BorrowActivateInfoView view) {
-        if (isObject(mBorrowActivateInfoView)) {
+        if (isNull(mBorrowActivateInfoView)) {
             mBorrowActivateInfoView = new BorrowActivateInfoViewImpl(getActivity(), view);
         }
         mBorrowActivateInfoView.getActivateList();
     }
 
     public void applyWithdraw(String quoteId, BorrowApplyWithdrawView view) {
-        if (isObject(mBorrowApplyWithdrawView)) {
+        if (isNull(mBorrowApplyWithdrawView)) {
             mBorrowApplyWithdrawView = new BorrowApplyWithdrawViewImpl(getActivity(), view);
         }
         mBorrowApplyWithdrawView.applyWithdraw(quoteId);
     }
 
     public void submitApplyBorrow(BorrowSubmitApplyView view, BorrowSubmitApplyBody body) {
-        if (isObject(mBorrowSubmitApplyView)) {
+        if (isNull(mBorrowSubmitApplyView)) {
             mBorrowSubmitApplyView = new BorrowSubmitApplyViewImpl(getActivity(), view);
         }
         mBorrowSubmitApplyView.submitApply(body);
     }
 
     public void getBorrowHistoryList(BorrowHistoryView view) {
-        if (isObject(mBorrowHistoryView)) {
+        if (isNull(mBorrowHistoryView)) {
             mBorrowHistoryView = new BorrowHistoryViewImpl(getActivity(), view);
         }
         mBorrowHistoryView.getBorrowHistory();
     }
 
     public void getDetail(String borrowId, BorrowDetailView view) {
-        if (isObject(mBorrowDetailView)) {
+        if (isNull(mBorrowDetailView)) {
             mBorrowDetailView = new BorrowDetailViewImpl(getActivity(), view);
         }
         mBorrowDetailView.getDetail(borrowId);
@@ -100,7 +100,7 @@ public class BorrowPresenter extends BaseMvpPresenter {
      * 会员费；结果和错误交给 view。
      */
     public void getMemberShip(final MemberShipView view) {
-        if (isObject(mMemberShipUseCase)) {
+        if (isNull(mMemberShipUseCase)) {
             mMemberShipUseCase = new MemberShipUseCase();
         }
         mMemberShipUseCase.execute(new DefaultSubscriber<MemberShipResponse>() {
@@ -122,7 +122,7 @@ public class BorrowPresenter extends BaseMvpPresenter {
      * 订单的加急卡价格；quoteId 为订单 id。
      */
     public void getUrgentAmount(final UrgentAmountView view, String quoteId) {
-        if (isObject(mUrgentAmountUsecase)) {
+        if (isNull(mUrgentAmountUsecase)) {
             mUrgentAmountUsecase = new UrgentAmountUsecase();
         }
         mUrgentAmountUsecase.setParams(quoteId);

@@ -18,7 +18,7 @@ public class HelpCenterPresenter extends BaseMvpPresenter {
     }
 
     public void getAskList(HelpCenterAskListView view) {
-        if (isObject(mAskListView)) {
+        if (isNull(mAskListView)) {
             mAskListView = new HelpCenterAskListViewImpl(getActivity(), view);
         } else {
             mAskListView.attachView(getActivity(), view);

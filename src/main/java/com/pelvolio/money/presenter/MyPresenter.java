@@ -24,7 +24,7 @@ public class MyPresenter extends BaseMvpPresenter {
      * arrives.
      */
     public void getAppConfig() {
-        if (isObject(mAppConfigUseCase)) {
+        if (isNull(mAppConfigUseCase)) {
             mAppConfigUseCase = new AppConfigUseCase();
         }
         mAppConfigUseCase.execute(new DefaultSubscriber<StringResult>() {

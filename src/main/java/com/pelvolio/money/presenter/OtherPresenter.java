@@ -23,14 +23,14 @@ public class OtherPresenter extends BaseMvpPresenter {
     }
 
     public void getQiNiuToken(final QiNiuYunTokenView view) {
-        if (isObject(mQiNiuTokenUseCase)) {
+        if (isNull(mQiNiuTokenUseCase)) {
             mQiNiuTokenUseCase = new QiNiuTokenUseCase();
         }
         mQiNiuTokenUseCase.execute(new TokenSubscriber(view));
     }
 
     public void getQiNiuUpdateToken(final QiNiuYunTokenView view) {
-        if (isObject(mQiNiuUpdateTokenUseCase)) {
+        if (isNull(mQiNiuUpdateTokenUseCase)) {
             mQiNiuUpdateTokenUseCase = new QiNiuUpdateTokenUseCase();
         }
         mQiNiuUpdateTokenUseCase.execute(new TokenSubscriber(view));

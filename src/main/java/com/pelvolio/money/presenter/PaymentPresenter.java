@@ -115,19 +115,19 @@ public class PaymentPresenter extends BaseMvpPresenter {
     }
 
     /**
-     * Unsubscribes every use case that passes the isObject check, so requests still running stop
+     * Unsubscribes every use case that has been created, so requests still running stop
      * when the presenter is destroyed. The fields keep their instances.
      */
     @Override
     public void onDestoryPresenter() {
         super.onDestoryPresenter();
-        if(!isObject(mPayMemberUseCase)) {
+        if(!isNull(mPayMemberUseCase)) {
             mPayMemberUseCase.unsubscribe();
         }
-        if(!isObject(mBuyUrgentCardUseCase)) {
+        if(!isNull(mBuyUrgentCardUseCase)) {
             mBuyUrgentCardUseCase.unsubscribe();
         }
-        if(!isObject(mRepayAmountUseCase)) {
+        if(!isNull(mRepayAmountUseCase)) {
             mRepayAmountUseCase.unsubscribe();
         }
     }

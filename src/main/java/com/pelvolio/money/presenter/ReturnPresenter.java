@@ -17,7 +17,7 @@ public class ReturnPresenter extends BaseMvpPresenter {
     public void getReturnOrderList(ReturnOrderLsitView view) {
         // The impl keeps the view from the call that created it. When creation is skipped, the
         // view argument goes unused.
-        if (isObject(mReturnOrderListView)) {
+        if (isNull(mReturnOrderListView)) {
             mReturnOrderListView = new ReturnOrderListViewImpl(getActivity(), view);
         }
         mReturnOrderListView.getOrderList();

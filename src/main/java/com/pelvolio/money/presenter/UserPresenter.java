@@ -17,7 +17,7 @@ public class UserPresenter extends BaseMvpPresenter {
     }
 
     public void getUserInfo(UserInfoView view) {
-        if (isObject(mUserInfoUseCase)) {
+        if (isNull(mUserInfoUseCase)) {
             mUserInfoUseCase = new UserInfoUseCase();
         }
         // The view is used without a null check, so callers must pass a non-null view.

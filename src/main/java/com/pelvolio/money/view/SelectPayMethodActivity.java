@@ -83,7 +83,7 @@ public class SelectPayMethodActivity extends BaseActivity implements AuthBankInf
     private void getBankInfo() {
         // Created on the first bank-card request and reused after that; it can still be unset in
         // onDestroy, hence the check there.
-        if(isObject(mAuthPresenter)) {
+        if(isNull(mAuthPresenter)) {
             mAuthPresenter = new AuthPresenter(getActivity());
         }
         mAuthPresenter.getBankInfo(this);
@@ -92,9 +92,9 @@ public class SelectPayMethodActivity extends BaseActivity implements AuthBankInf
     @Override
     public void showBankInfo(AuthBankInfoBean bankInfo) {
         hideLoading();
-        // The confirm dialog opens only when isObject(bankInfo) is false; loading is hidden either
+        // The confirm dialog opens only when isNull(bankInfo) is false; loading is hidden either
         // way.
-        if(!isObject(bankInfo)) {
+        if(!isNull(bankInfo)) {
             mPaymentConfirmDialog.showPaymentInfo(payAmount, "还款总额", bankInfo.getBank() + "（" + bankInfo.getCardId() + "）", 2, orderId);
         }
     }

@@ -23,7 +23,7 @@ public class PersonInfoViewImpl extends IBaseModule<PersonInfoView> {
         if (isEmptyObject(mAuthPersonInfoUseCase)) {
             mAuthPersonInfoUseCase = new AuthPersonInfoUseCase();
         }
-        if (!isAttachView()) getModuleView().showLoading();
+        if (!isViewDetached()) getModuleView().showLoading();
 
 
         // Callbacks act only while a view is attached, since the reply may arrive after the screen

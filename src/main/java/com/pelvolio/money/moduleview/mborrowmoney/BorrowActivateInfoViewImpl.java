@@ -21,9 +21,9 @@ public class BorrowActivateInfoViewImpl extends IBaseModule<BorrowActivateInfoVi
     public void getActivateList() {
         // Created on the first call and reused by every later call.
         if (mUseCase == null) mUseCase = new BorrowActivateInfoListUseCase();
-        // Loading, the result and errors all reach the view only while isAttachView() returns
+        // Loading, the result and errors all reach the view only while isViewDetached() returns
         // false.
-        if (!isAttachView()) getModuleView().showLoading();
+        if (!isViewDetached()) getModuleView().showLoading();
         mUseCase.execute(new CallBackSubscriber());
     }
 
@@ -31,14 +31,14 @@ public class BorrowActivateInfoViewImpl extends IBaseModule<BorrowActivateInfoVi
         @Override
         public void onNext(BorrowActivateInfoResponse borrowActivateInfoResponse) {
             super.onNext(borrowActivateInfoResponse);
-            if (!isAttachView())
+            if (!isViewDetached())
                 getModuleView().showActivateList(borrowActivateInfoResponse.data);
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            if (!isAttachView()) getModuleView().iError(e);
+            if (!isViewDetached()) getModuleView().iError(e);
         }
     }
 }

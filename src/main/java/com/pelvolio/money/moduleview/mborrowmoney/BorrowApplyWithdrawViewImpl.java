@@ -28,7 +28,7 @@ public class BorrowApplyWithdrawViewImpl extends IBaseModule<BorrowApplyWithdraw
             showToast("参数错误");
             return;
         }
-        if (!isAttachView()) getModuleView().showLoading();
+        if (!isViewDetached()) getModuleView().showLoading();
         BorrowApplyWithdrawBody borrowApplyWithdrawBody = new BorrowApplyWithdrawBody();
         borrowApplyWithdrawBody.setQuoteId(quoteId);
         // The quote id is set on the reused use case just before each execute.
@@ -46,15 +46,15 @@ public class BorrowApplyWithdrawViewImpl extends IBaseModule<BorrowApplyWithdraw
         @Override
         public void onNext(BorrowMoneyApplyWithdrawResponse borrowMoneyApplyWithdrawResponse) {
             super.onNext(borrowMoneyApplyWithdrawResponse);
-            // As with loading, the view is reached only when isAttachView() returns false.
-            if (!isAttachView())
+            // As with loading, the view is reached only when isViewDetached() returns false.
+            if (!isViewDetached())
                 getModuleView().applyWithdrawResult(borrowMoneyApplyWithdrawResponse.data);
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            if (!isAttachView())
+            if (!isViewDetached())
                 getModuleView().iError(e);
         }
     }

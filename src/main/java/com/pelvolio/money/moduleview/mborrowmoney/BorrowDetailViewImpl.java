@@ -20,20 +20,20 @@ public class BorrowDetailViewImpl extends IBaseModule<BorrowDetailView> {
     public void getDetail(String orderId) {
         if (mBorrowDetailUseCase == null)
             mBorrowDetailUseCase = new BorrowOrderDetailUseCase();
-        // Loading, the detail and errors reach the view only while isAttachView() returns false.
-        if (!isAttachView()) getModuleView().showLoading();
+        // Loading, the detail and errors reach the view only while isViewDetached() returns false.
+        if (!isViewDetached()) getModuleView().showLoading();
         mBorrowDetailUseCase.setParams(orderId);
         mBorrowDetailUseCase.execute(new DefaultSubscriber<BorrowOrderDetailResponse>() {
             @Override
             public void onNext(BorrowOrderDetailResponse borrowDetailResponse) {
                 super.onNext(borrowDetailResponse);
-                if (!isAttachView()) getModuleView().showDetail(borrowDetailResponse.data);
+                if (!isViewDetached()) getModuleView().showDetail(borrowDetailResponse.data);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (!isAttachView()) getModuleView().iError(e);
+                if (!isViewDetached()) getModuleView().iError(e);
             }
         });
     }

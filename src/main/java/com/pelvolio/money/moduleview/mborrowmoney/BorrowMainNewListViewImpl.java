@@ -27,15 +27,15 @@ public class BorrowMainNewListViewImpl extends IBaseModule<BorrowMainNewListView
         @Override
         public void onNext(BorrowMainNewListResponse borrowMainNewListResponse) {
             super.onNext(borrowMainNewListResponse);
-            // Results and errors reach the view only while isAttachView() returns false.
-            if (!isAttachView())
+            // Results and errors reach the view only while isViewDetached() returns false.
+            if (!isViewDetached())
                 getModuleView().showNewList(borrowMainNewListResponse.data);
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            if (!isAttachView()) getModuleView().iError(e);
+            if (!isViewDetached()) getModuleView().iError(e);
         }
     }
 }

@@ -34,14 +34,14 @@ public class BorrowMoneyMainViewImpl extends IBaseModule<BorrowMoneyMainView> {
         public void onNext(StringResult stringResult) {
             super.onNext(stringResult);
             // Only a signal is sent: the StringResult is not handed to the view, and only while
-            // isAttachView() returns false.
-            if (!isAttachView()) getModuleView().showInfo();
+            // isViewDetached() returns false.
+            if (!isViewDetached()) getModuleView().showInfo();
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            if (!isAttachView()) getModuleView().iError(e);
+            if (!isViewDetached()) getModuleView().iError(e);
         }
     }
 }

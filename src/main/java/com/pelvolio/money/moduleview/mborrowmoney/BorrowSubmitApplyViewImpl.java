@@ -21,8 +21,8 @@ public class BorrowSubmitApplyViewImpl extends IBaseModule<BorrowSubmitApplyView
      */
     public void submitApply(BorrowSubmitApplyBody borrowSubmitApplyBody) {
         if (mUseCase == null) mUseCase = new BorrowSubmitApplyUseCase();
-        // Loading, the result and errors reach the view only while isAttachView() returns false.
-        if (!isAttachView()) getModuleView().showLoading();
+        // Loading, the result and errors reach the view only while isViewDetached() returns false.
+        if (!isViewDetached()) getModuleView().showLoading();
         mUseCase.setParams(borrowSubmitApplyBody);
         mUseCase.execute(new CallBackSubscriber());
     }
@@ -31,14 +31,14 @@ public class BorrowSubmitApplyViewImpl extends IBaseModule<BorrowSubmitApplyView
         @Override
         public void onNext(BorrowSubmitApplyResponse borrowSubmitApplyResponse) {
             super.onNext(borrowSubmitApplyResponse);
-            if (!isAttachView())
+            if (!isViewDetached())
                 getModuleView().applyResult(borrowSubmitApplyResponse.data);
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            if (!isAttachView()) getModuleView().iError(e);
+            if (!isViewDetached()) getModuleView().iError(e);
         }
     }
 }

@@ -139,9 +139,9 @@ public class BankCardInfoActivity extends BaseActivity implements AuthBankInfoVi
 
     @Override
     public void showBankInfo(AuthBankInfoBean bankInfo) {
-        // When isObject matches, the fields stay empty and the title's right control is hidden.
+        // When bankInfo is null, the fields stay empty and the title's right control is hidden.
         // Otherwise the saved values fill the form.
-        if(isObject(bankInfo)){
+        if(isNull(bankInfo)){
             setRightVisible(false);
         }else {
             tvBankName.setText(bankInfo.getBank());

@@ -230,7 +230,7 @@ public class ContactInfoActivity extends BaseActivity implements AuthContactInfo
     public void showContactInfo(List<AuthContactInfoBean> authContactInfoBeans) {
         // This callback marks the end of the fetch, so the progress dialog is closed here.
         hideLoading();
-        if(!isObject(authContactInfoBeans)){
+        if(!isNull(authContactInfoBeans)){
             // Fills slots in list order. One entry fills only the first slot, and entries beyond
             // the second are ignored.
             if(authContactInfoBeans.size()>0){

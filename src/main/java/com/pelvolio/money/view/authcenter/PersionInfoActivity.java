@@ -187,7 +187,7 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
             body.setCompany(etCompanyName.getText().toString());
             // The presenter is shared with getPersonInfo and created lazily, so whichever runs
             // first builds it.
-            if (isObject(mAuthPresenter)){
+            if (isNull(mAuthPresenter)){
                 mAuthPresenter = new AuthPresenter(this);
             }
             mAuthPresenter.editPersoniInfo(this,body);
@@ -196,7 +196,7 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
 
 
     private void getPersonInfo(){
-        if (isObject(mAuthPresenter)){
+        if (isNull(mAuthPresenter)){
             mAuthPresenter = new AuthPresenter(this);
         }
         mAuthPresenter.getPersonInfo(this);
@@ -323,7 +323,7 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Released only under the opposite check to the one that builds the presenter in
         // getPersonInfo and submitBody.
-        if (!isObject(mAuthPresenter)){
+        if (!isNull(mAuthPresenter)){
             mAuthPresenter.onDestoryPresenter();
         }
         mProCityPop.cancle();

@@ -103,11 +103,11 @@ public class BorrowApplyConfirmActivity extends BaseActivity implements BorrowSu
     }
 
     /**
-     * The presenter is only built on the first submit, when isObject reports it absent. onDestroy
+     * The presenter is only built on the first submit, when isNull reports it absent. onDestroy
      * uses the same check, so nothing is released if no submit happened.
      */
     private void submitBorrowApply(){
-        if (isObject(mBorrowPresenter)){
+        if (isNull(mBorrowPresenter)){
             mBorrowPresenter = new BorrowPresenter(getActivity());
         }
         // The request carries the raw intent strings, not the values parsed for display.
@@ -142,10 +142,10 @@ public class BorrowApplyConfirmActivity extends BaseActivity implements BorrowSu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isObject(mBorrowPresenter)){
+        if (!isNull(mBorrowPresenter)){
             mBorrowPresenter.onDestoryPresenter();
         }
-        if (!isObject(mAuthPresenter)){
+        if (!isNull(mAuthPresenter)){
             mAuthPresenter.onDestoryPresenter();
         }
     }
@@ -176,7 +176,7 @@ public class BorrowApplyConfirmActivity extends BaseActivity implements BorrowSu
 
     @Override
     public void showBankInfo(AuthBankInfoBean bankInfo) {
-        if (!isObject(bankInfo)){
+        if (!isNull(bankInfo)){
             tvBankName.setText(bankInfo.getBank());
             tvBankId.setText(bankInfo.getCardId());
         }

@@ -75,11 +75,11 @@ public class BorrowRecordActivity extends BaseActivity implements BorrowHistoryV
     }
 
     /**
-     * The presenter is created lazily on the first load, guarded by the same isObject check as
+     * The presenter is created lazily on the first load, guarded by the same isNull check as
      * elsewhere.
      */
     private void getBorrowRecord() {
-        if (isObject(mBorrowPresenter)) {
+        if (isNull(mBorrowPresenter)) {
             mBorrowPresenter = new BorrowPresenter(this);
         }
         mBorrowPresenter.getBorrowHistoryList(this);
@@ -119,7 +119,7 @@ public class BorrowRecordActivity extends BaseActivity implements BorrowHistoryV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isObject(mBorrowPresenter)) {
+        if (!isNull(mBorrowPresenter)) {
             mBorrowPresenter.onDestoryPresenter();
         }
     }

@@ -116,7 +116,7 @@ public class BorrowDetailActivity extends BaseActivity implements BorrowDetailVi
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtils.unRegister(this);
-        if(!isObject(mBorrowPresenter)){
+        if(!isNull(mBorrowPresenter)){
             mBorrowPresenter.onDestoryPresenter();
         }
     }

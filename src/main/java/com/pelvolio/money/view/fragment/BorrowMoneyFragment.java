@@ -239,13 +239,13 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDetach() {
         super.onDetach();
-        if (!isObject(mBorrowPresenter)) {
+        if (!isNull(mBorrowPresenter)) {
             mBorrowPresenter.onDestoryPresenter();
         }
         if (mUserPresenter != null) {
             mUserPresenter.onDestoryPresenter();
         }
-        if (!isObject(mAuthPresenter)) {
+        if (!isNull(mAuthPresenter)) {
             mAuthPresenter.onDestoryPresenter();
         }
         //销毁事件
@@ -454,7 +454,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
         hideLoading();
         // A result that fails this check, or an empty or null list, falls through to the no-quota
         // panel. Exactly one of the three panels is visible afterwards.
-        if (!isObject(result)) {
+        if (!isNull(result)) {
             if (result.getLqds() != null && result.getLqds().size() > 0) {
                 //去显示列表
                 mGetLimitAdapter.setDatas(result.getLqds());
@@ -560,7 +560,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
      * 获取会员充值
      */
     private void getMemberShip() {
-        if (isObject(mBorrowPresenter)) {
+        if (isNull(mBorrowPresenter)) {
             mBorrowPresenter = new BorrowPresenter(getActivity());
         }
         showLoading();
@@ -571,7 +571,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void succMemberShip(MemberShipBean bean) {
         hideLoading();
-        if (!isObject(bean)) {
+        if (!isNull(bean)) {
             //请求到成功的回调
             tvVipMoney.setText(bean.getValue());
             // The server value replaces the default of 188 and "会员费"; until this arrives, a
@@ -583,7 +583,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
 
 
     private void getBankInfo() {
-        if (isObject(mAuthPresenter)) {
+        if (isNull(mAuthPresenter)) {
             mAuthPresenter = new AuthPresenter(getActivity());
         }
         mAuthPresenter.getBankInfo(this);
@@ -591,7 +591,7 @@ public class BorrowMoneyFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showBankInfo(AuthBankInfoBean bankInfo) {
-        if (!isObject(bankInfo)) {
+        if (!isNull(bankInfo)) {
             //信息不为空，则可以去充值
             mPaymentConfirmDialog.showPaymentInfo(vipAmount, vipType, bankInfo.getBank() + "（" + bankInfo.getCardId() + "）", payType, quoteId);
         }

@@ -144,7 +144,7 @@ public class ReturnMoneyFragment extends BaseFragment implements ReturnOrderLsit
 
     private void getReturnOrderList() {
         // This is the only place the presenter is assigned; later refreshes reuse it.
-        if (isObject(mReturnPresenter)) {
+        if (isNull(mReturnPresenter)) {
             mReturnPresenter = new ReturnPresenter(getActivity());
         }
         mReturnPresenter.getReturnOrderList(this);

@@ -60,11 +60,11 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterAskLis
     }
 
     /**
-     * The presenter is created lazily behind the isObject check. onDestroy uses it without a
+     * The presenter is created lazily behind the isNull check. onDestroy uses it without a
      * check, so this must run from onCreate.
      */
     private void getHelpList() {
-        if (isObject(mHelpCenterPresenter)) {
+        if (isNull(mHelpCenterPresenter)) {
             mHelpCenterPresenter = new HelpCenterPresenter(this);
         }
         mHelpCenterPresenter.getAskList(this);

@@ -23,9 +23,9 @@ public class HelpQuestionDetailActivity extends BaseActivity {
         initTitle();
         setTitle(title);
         tvDetail = (TextView) findViewById(R.id.tv_detail);
-        // The text is set only when answer passes the isObject check; otherwise the layout's own
+        // The text is set only when answer is not null; otherwise the layout's own
         // text stays.
-        if (!isObject(answer)) {
+        if (!isNull(answer)) {
             tvDetail.setText(answer);
         }
 

@@ -67,7 +67,7 @@ public class PaymentConfirmActivity extends BaseActivity implements PayMemberVie
      */
     private void payMember() {
         // The presenter is built on the first tap and reused on later taps.
-        if (isObject(mPaymentPresenter)) {
+        if (isNull(mPaymentPresenter)) {
             mPaymentPresenter = new PaymentPresenter(getActivity());
         }
 

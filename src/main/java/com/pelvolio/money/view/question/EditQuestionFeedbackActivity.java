@@ -74,7 +74,7 @@ public class EditQuestionFeedbackActivity extends BaseActivity {
         super.onDestroy();
         // Unsubscribe only runs if a submission created the use case, and it releases any pending
         // request when the page is destroyed.
-        if (!isObject(mFeedBackUseCase)) {
+        if (!isNull(mFeedBackUseCase)) {
             mFeedBackUseCase.unsubscribe();
         }
     }
