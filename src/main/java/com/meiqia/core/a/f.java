@@ -11,18 +11,18 @@ import okhttp3.Response;
  * Deletes the file once the request has finished, whether it failed or not, and closes the response.
  */
 class f implements Callback {
-    final e b;
-    final File a;
+    final e owner;
+    final File file;
 
     f(e owner, File file) {
-        this.b = owner;
-        this.a = file;
+        this.owner = owner;
+        this.file = file;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         try {
-            a.delete();
+            file.delete();
         } catch (Exception ignore) {
         }
     }
@@ -30,7 +30,7 @@ class f implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            a.delete();
+            file.delete();
         } catch (Exception ignore) {
         }
         response.close();
