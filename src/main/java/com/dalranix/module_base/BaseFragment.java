@@ -54,8 +54,8 @@ public abstract class BaseFragment extends Fragment
 
     public void initTitle(View view)
     {
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ivBack = (ImageView) view.findViewById(R.id.iv_title_back);
+        tvTitle = view.findViewById(R.id.tv_title);
+        ivBack = view.findViewById(R.id.iv_title_back);
     }
 
     public void setTitle(String str)

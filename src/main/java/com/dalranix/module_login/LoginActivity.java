@@ -64,12 +64,12 @@ public class LoginActivity extends BaseActivity implements LoginModuleView {
         setContentView(R.layout.activity_login);
         initTitle();
         setTitle("登录");
-        editMobile = (EditText) findViewById(R.id.edit_mobile);
-        editCode = (EditText) findViewById(R.id.edit_code);
-        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
-        mButton = (Button) findViewById(R.id.btn_login);
-        tvAgreent = (TextView) findViewById(R.id.tv_agreent);
-        tvCheckBox = (CheckBox) findViewById(R.id.cb_register);
+        editMobile = findViewById(R.id.edit_mobile);
+        editCode = findViewById(R.id.edit_code);
+        tvGetCode = findViewById(R.id.tv_get_code);
+        mButton = findViewById(R.id.btn_login);
+        tvAgreent = findViewById(R.id.tv_agreent);
+        tvCheckBox = findViewById(R.id.cb_register);
         mLoginPresenter = new LoginPresenter(this);
         setEvent();
         // Length limits passed in: 11 for the mobile number, 4 for the code.

@@ -20,7 +20,7 @@ public class RegistAgreementActivity extends BaseActivity {
         setContentView(R.layout.activity_regist_agreement);
         initTitle();
         setTitle("用户注册协议");
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         //加载本地的协议页面
         webview.loadUrl("file:///android_asset/web/regist_agreement.html");
     }

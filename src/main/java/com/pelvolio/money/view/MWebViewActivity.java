@@ -42,8 +42,8 @@ public class MWebViewActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_mweb_view);
         this.initTitle();
-        this.mWebView = (WebView)this.findViewById(R.id.wv_content);
-        this.mProgressBar = (ProgressBar)this.findViewById(R.id.webView_progress);
+        this.mWebView = this.findViewById(R.id.wv_content);
+        this.mProgressBar = this.findViewById(R.id.webView_progress);
         // When LOAD_DATA is "1", WEB_URL holds HTML markup instead of an address and is loaded
         // with loadDataWithBaseURL, which takes the markup as it is (no URL decoding).
         this.mLoadData = this.getIntent().getStringExtra("LOAD_DATA");

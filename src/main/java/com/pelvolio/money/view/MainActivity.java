@@ -55,15 +55,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener  
     }
 
     private void initView() {
-        layoutTab1 = (LinearLayout) findViewById(R.id.layout_tab1);
-        layoutTab2 = (LinearLayout) findViewById(R.id.layout_tab2);
-        layoutTab4 = (LinearLayout) findViewById(R.id.layout_tab4);
-        ivTab1 = (ImageView) findViewById(R.id.iv_tab1);
-        tvTab1 = (TextView) findViewById(R.id.tv_tab1);
-        ivTab2 = (ImageView) findViewById(R.id.iv_tab2);
-        tvTab2 = (TextView) findViewById(R.id.tv_tab2);
-        ivTab4 = (ImageView) findViewById(R.id.iv_tab4);
-        tvTab4 = (TextView) findViewById(R.id.tv_tab4);
+        layoutTab1 = findViewById(R.id.layout_tab1);
+        layoutTab2 = findViewById(R.id.layout_tab2);
+        layoutTab4 = findViewById(R.id.layout_tab4);
+        ivTab1 = findViewById(R.id.iv_tab1);
+        tvTab1 = findViewById(R.id.tv_tab1);
+        ivTab2 = findViewById(R.id.iv_tab2);
+        tvTab2 = findViewById(R.id.tv_tab2);
+        ivTab4 = findViewById(R.id.iv_tab4);
+        tvTab4 = findViewById(R.id.tv_tab4);
 
     }
 

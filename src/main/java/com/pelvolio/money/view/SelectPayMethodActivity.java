@@ -50,8 +50,8 @@ public class SelectPayMethodActivity extends BaseActivity implements AuthBankInf
         orderId = getIntent().getStringExtra("orderId");
         payAmount = getIntent().getStringExtra("payAmount");
 
-        rlPayOfBank = (RelativeLayout) findViewById(R.id.rl_payment_of_bank);
-        rlAliPay = (RelativeLayout) findViewById(R.id.rl_alipay);
+        rlPayOfBank = findViewById(R.id.rl_payment_of_bank);
+        rlAliPay = findViewById(R.id.rl_alipay);
 
         rlAliPay.setOnClickListener(new View.OnClickListener() {
             @Override

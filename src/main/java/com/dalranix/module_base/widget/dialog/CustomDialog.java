@@ -61,10 +61,10 @@ public class CustomDialog extends Dialog {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_default, null);
         setContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        titleText = (TextView) contentView.findViewById(R.id.tv_title);
-        contentText = (TextView) contentView.findViewById(R.id.tv_content);
-        leftText = (TextView) contentView.findViewById(R.id.tv_left);
-        rightText = (TextView) contentView.findViewById(R.id.tv_right);
+        titleText = contentView.findViewById(R.id.tv_title);
+        contentText = contentView.findViewById(R.id.tv_content);
+        leftText = contentView.findViewById(R.id.tv_left);
+        rightText = contentView.findViewById(R.id.tv_right);
 
         // Button clicks never dismiss the dialog. The ClickListener must call dismiss itself if
         // needed.

@@ -48,9 +48,9 @@ public class SimpleListDialog extends Dialog {
         // Full width, with the height wrapping the list.
         setContentView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        titleText = (TextView) contentView.findViewById(R.id.tv_dialog_title);
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.rv_dialog_option);
-        cancleText = (TextView) contentView.findViewById(R.id.tv_dialog_cancle);
+        titleText = contentView.findViewById(R.id.tv_dialog_title);
+        mRecyclerView = contentView.findViewById(R.id.rv_dialog_option);
+        cancleText = contentView.findViewById(R.id.tv_dialog_cancle);
 
         cancleText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,12 +66,12 @@ public class DoubleSelectPopupWindow {
     }
 
     private void initView(View view) {
-        mRecyclerViewLeft = (RecyclerView) view.findViewById(R.id.rlv_left);
-        mRecyclerViewRight = (RecyclerView) view.findViewById(R.id.rlv_right);
+        mRecyclerViewLeft = view.findViewById(R.id.rlv_left);
+        mRecyclerViewRight = view.findViewById(R.id.rlv_right);
         mRecyclerViewLeft.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerViewRight.setLayoutManager(new LinearLayoutManager(mContext));
 
-        rlBox = (RelativeLayout) view.findViewById(R.id.rl_box);
+        rlBox = view.findViewById(R.id.rl_box);
         // With a custom adapter the two SimpleStrAdapter fields stay null, so setLeftList and
         // setRightList do nothing and setRlAdapter must be used.
         if (!isCustomAdapter) {

@@ -112,11 +112,11 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
      * 初始化控件
      */
     private void initView(){
-        etName = (EditText) findViewById(R.id.et_name);
-        etIdentityCard = (EditText) findViewById(R.id.et_identity_card);
-        ivIdentityFront = (ImageView) findViewById(R.id.iv_identity_front);
-        ivIdentityReverseSide = (ImageView) findViewById(R.id.iv_identity_reverse_side);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        etName = findViewById(R.id.et_name);
+        etIdentityCard = findViewById(R.id.et_identity_card);
+        ivIdentityFront = findViewById(R.id.iv_identity_front);
+        ivIdentityReverseSide = findViewById(R.id.iv_identity_reverse_side);
+        tvSubmit = findViewById(R.id.tv_submit);
 
         // Caps input at 18 characters, the length the submit pattern requires.
         setFilters(etIdentityCard,18);
@@ -200,7 +200,7 @@ public class IdentityInfoActivity extends BaseActivity implements AuthIdentityIn
         if (mCustomDialog == null) {
             mCustomDialog = new CustomDialog(this);
             View v = LayoutInflater.from(this).inflate(R.layout.layout_select_camera, null, false);
-            TextView mTxtCamera = (TextView) v.findViewById(R.id.tv_camera);
+            TextView mTxtCamera = v.findViewById(R.id.tv_camera);
             mTxtCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -39,7 +39,7 @@ public class MyContactsListActivity extends BaseActivity {
         initTitle();
         setTitle("选择联系人");
 
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        recycleview = findViewById(R.id.recycleview);
         recycleview.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no data. The list fills once the background read delivers it.
         mLocalContactsAdapter = new LocalContactsAdapter(this, null, R.layout.item_local_contacts);

@@ -61,16 +61,16 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        tvLiveCity = (TextView) findViewById(R.id.tv_live_city);
-        tvMarriageStatus = (TextView) findViewById(R.id.tv_marriage_status);
-        tvIncome = (TextView) findViewById(R.id.tv_income);
-        etQQ = (EditText) findViewById(R.id.et_qq);
-        etWeChat = (EditText) findViewById(R.id.et_wechat);
-        tvEducation = (TextView) findViewById(R.id.tv_education);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        etProfession = (EditText) findViewById(R.id.et_profession);
-        etCompanyName = (EditText) findViewById(R.id.et_company_name);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        tvLiveCity = findViewById(R.id.tv_live_city);
+        tvMarriageStatus = findViewById(R.id.tv_marriage_status);
+        tvIncome = findViewById(R.id.tv_income);
+        etQQ = findViewById(R.id.et_qq);
+        etWeChat = findViewById(R.id.et_wechat);
+        tvEducation = findViewById(R.id.tv_education);
+        etAddress = findViewById(R.id.et_address);
+        etProfession = findViewById(R.id.et_profession);
+        etCompanyName = findViewById(R.id.et_company_name);
+        tvSubmit = findViewById(R.id.tv_submit);
 
         // Once authenticated the form is read-only: submit is hidden and every field disabled.
         // Disabled views get no clicks, so the pickers bound in setEvent cannot open either.
@@ -146,15 +146,15 @@ public class PersionInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submitBody() {
-        tvLiveCity = (TextView) findViewById(R.id.tv_live_city);
-        tvMarriageStatus = (TextView) findViewById(R.id.tv_marriage_status);
-        tvIncome = (TextView) findViewById(R.id.tv_income);
-        etQQ = (EditText) findViewById(R.id.et_qq);
-        etWeChat = (EditText) findViewById(R.id.et_wechat);
-        tvEducation = (TextView) findViewById(R.id.tv_education);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        etProfession = (EditText) findViewById(R.id.et_profession);
-        etCompanyName = (EditText) findViewById(R.id.et_company_name);
+        tvLiveCity = findViewById(R.id.tv_live_city);
+        tvMarriageStatus = findViewById(R.id.tv_marriage_status);
+        tvIncome = findViewById(R.id.tv_income);
+        etQQ = findViewById(R.id.et_qq);
+        etWeChat = findViewById(R.id.et_wechat);
+        tvEducation = findViewById(R.id.tv_education);
+        etAddress = findViewById(R.id.et_address);
+        etProfession = findViewById(R.id.et_profession);
+        etCompanyName = findViewById(R.id.et_company_name);
 
         // Checks run in this order and only the first empty field is reported per tap. Marriage
         // status, profession and company are not checked, so they may go out as defaults or empty

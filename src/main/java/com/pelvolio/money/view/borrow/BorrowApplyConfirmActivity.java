@@ -64,16 +64,16 @@ public class BorrowApplyConfirmActivity extends BaseActivity implements BorrowSu
      */
     @SuppressLint("SetTextI18n")
     private void initView() {
-        tv_borrow_moneys = (TextView) findViewById(R.id.tv_borrow_moneys);
-        tv_borrow_days = (TextView) findViewById(R.id.tv_borrow_days);
-        tv_use_type = (TextView) findViewById(R.id.tv_use_type);
-        tv_interest = (TextView) findViewById(R.id.tv_interest);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
-        tvBorrowAgreement = (TextView) findViewById(R.id.tv_borrow_agreement);
-        tvLendDate = (TextView) findViewById(R.id.tv_lend_date);
-        tvLendAmount = (TextView) findViewById(R.id.tv_lend_amount);
-        tvBankId = (TextView) findViewById(R.id.tv_bank_card);
-        tvBankName = (TextView) findViewById(R.id.tv_bank_name);
+        tv_borrow_moneys = findViewById(R.id.tv_borrow_moneys);
+        tv_borrow_days = findViewById(R.id.tv_borrow_days);
+        tv_use_type = findViewById(R.id.tv_use_type);
+        tv_interest = findViewById(R.id.tv_interest);
+        tvSubmit = findViewById(R.id.tv_submit);
+        tvBorrowAgreement = findViewById(R.id.tv_borrow_agreement);
+        tvLendDate = findViewById(R.id.tv_lend_date);
+        tvLendAmount = findViewById(R.id.tv_lend_amount);
+        tvBankId = findViewById(R.id.tv_bank_card);
+        tvBankName = findViewById(R.id.tv_bank_name);
 
         tv_borrow_moneys.setText(amount);
         tv_borrow_days.setText(loanDays);

@@ -43,9 +43,9 @@ public class BorrowRecordActivity extends BaseActivity implements BorrowHistoryV
      * The adapter starts with no data and is filled only by showBorrowHistory.
      */
     private void initView() {
-        llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
-        tvGoBorrow = (TextView) findViewById(R.id.tv_go_borrow);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycle_borrow_record);
+        llNoData = findViewById(R.id.ll_no_data);
+        tvGoBorrow = findViewById(R.id.tv_go_borrow);
+        mRecyclerView = findViewById(R.id.recycle_borrow_record);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);

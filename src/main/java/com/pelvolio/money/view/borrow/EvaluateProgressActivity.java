@@ -21,7 +21,7 @@ public class EvaluateProgressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evaluate_progress);
         amount = getIntent().getStringExtra("amount");
-        progress_bar = (MProgressBar) findViewById(R.id.progress_bar);
+        progress_bar = findViewById(R.id.progress_bar);
         initTitle("信用评估");
         mHandler.post(mRunnable);
     }

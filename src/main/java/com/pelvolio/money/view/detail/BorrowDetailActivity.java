@@ -85,23 +85,23 @@ public class BorrowDetailActivity extends BaseActivity implements BorrowDetailVi
      * 初始化控件
      */
     private void initView() {
-        applyProgressView = (RecyclerView) findViewById(R.id.recycle_apply_progress);                //申请进度view
-        tvBorrowDays = (TextView) findViewById(R.id.tv_borrow_days);                                 //借款天数
-        tvApplyAmount = (TextView) findViewById(R.id.tv_apply_amount);                               //申请金额
-        tvBorrowInsterest = (TextView) findViewById(R.id.tv_borrow_insterest);                       //借款费用
-        tvApplyTime = (TextView) findViewById(R.id.tv_apply_time);                                   //申请时间
-        tvBankCard = (TextView) findViewById(R.id.tv_bank_card);                                     //银行卡
-        llApplySuccess = (LinearLayout) findViewById(R.id.ll_apply_success);                         //申请成功layout
-        tvLoanAmount = (TextView) findViewById(R.id.tv_loan_amount);                                 //放款金额
-        tvLoanTime = (TextView) findViewById(R.id.tv_loan_time);                                     //放款时间
-        tvLendAmount = (TextView) findViewById(R.id.tv_lend_amount);                                 //待还金额
-        tvLendDate = (TextView) findViewById(R.id.tv_lend_date);                                     //还款日期
-        llOverdue = (LinearLayout) findViewById(R.id.ll_overdue);                                    //逾期layout
-        tvOverduePayAmount = (TextView) findViewById(R.id.tv_overdue_pay_amount);                    //逾期还款金额
-        tvOverdueDays = (TextView) findViewById(R.id.tv_overdue_days);                               //逾期天数
-        llPayment = (LinearLayout) findViewById(R.id.ll_payment);                                    //还款完成layout
-        tvPayAmount = (TextView) findViewById(R.id.tv_payment_amount);                               //已还金额
-        tvPaymentTime = (TextView) findViewById(R.id.tv_payment_time);                               //还款时间
+        applyProgressView = findViewById(R.id.recycle_apply_progress);                //申请进度view
+        tvBorrowDays = findViewById(R.id.tv_borrow_days);                                 //借款天数
+        tvApplyAmount = findViewById(R.id.tv_apply_amount);                               //申请金额
+        tvBorrowInsterest = findViewById(R.id.tv_borrow_insterest);                       //借款费用
+        tvApplyTime = findViewById(R.id.tv_apply_time);                                   //申请时间
+        tvBankCard = findViewById(R.id.tv_bank_card);                                     //银行卡
+        llApplySuccess = findViewById(R.id.ll_apply_success);                         //申请成功layout
+        tvLoanAmount = findViewById(R.id.tv_loan_amount);                                 //放款金额
+        tvLoanTime = findViewById(R.id.tv_loan_time);                                     //放款时间
+        tvLendAmount = findViewById(R.id.tv_lend_amount);                                 //待还金额
+        tvLendDate = findViewById(R.id.tv_lend_date);                                     //还款日期
+        llOverdue = findViewById(R.id.ll_overdue);                                    //逾期layout
+        tvOverduePayAmount = findViewById(R.id.tv_overdue_pay_amount);                    //逾期还款金额
+        tvOverdueDays = findViewById(R.id.tv_overdue_days);                               //逾期天数
+        llPayment = findViewById(R.id.ll_payment);                                    //还款完成layout
+        tvPayAmount = findViewById(R.id.tv_payment_amount);                               //已还金额
+        tvPaymentTime = findViewById(R.id.tv_payment_time);                               //还款时间
         //申请进度view
         applyProgressView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no rows. showDetail() fills it from getSchedules().

@@ -111,16 +111,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void initView(View view) {
-        layoutBorrowRecord = (LinearLayout) view.findViewById(R.id.layout_borrow_record);
-        layoutAuthCenter = (LinearLayout) view.findViewById(R.id.layout_auth_center);
-        layoutHelpCenter = (LinearLayout) view.findViewById(R.id.layout_help_center);
-        layoutQuestionFeedback = (LinearLayout) view.findViewById(R.id.layout_question_feedback);
-        layout_mservice = (LinearLayout) view.findViewById(R.id.layout_mservice);
-        tvAuthStatus = (TextView) view.findViewById(R.id.tv_auth_status);
-        tvMobile = (TextView) view.findViewById(R.id.tv_phone);
-        tvLogin = (TextView) view.findViewById(R.id.tv_go_login);
-        llSetting = (LinearLayout) view.findViewById(R.id.ll_setting);
-        llUpdateBank = (LinearLayout) view.findViewById(R.id.ll_update_bank);
+        layoutBorrowRecord = view.findViewById(R.id.layout_borrow_record);
+        layoutAuthCenter = view.findViewById(R.id.layout_auth_center);
+        layoutHelpCenter = view.findViewById(R.id.layout_help_center);
+        layoutQuestionFeedback = view.findViewById(R.id.layout_question_feedback);
+        layout_mservice = view.findViewById(R.id.layout_mservice);
+        tvAuthStatus = view.findViewById(R.id.tv_auth_status);
+        tvMobile = view.findViewById(R.id.tv_phone);
+        tvLogin = view.findViewById(R.id.tv_go_login);
+        llSetting = view.findViewById(R.id.ll_setting);
+        llUpdateBank = view.findViewById(R.id.ll_update_bank);
     }
 
     private void setEvent() {

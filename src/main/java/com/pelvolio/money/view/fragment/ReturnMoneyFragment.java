@@ -86,12 +86,12 @@ public class ReturnMoneyFragment extends BaseFragment implements ReturnOrderLsit
     }
 
     private void initView(View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        llNoOrder = (LinearLayout) view.findViewById(R.id.layout_no_borrow);
-        llOrder = (LinearLayout) view.findViewById(R.id.layout_have_borrow);
-        tvApplyLimit = (TextView) view.findViewById(R.id.tv_apply_limit);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycle_return_money);
-        tvReturnCount = (TextView) view.findViewById(R.id.tv_return_count);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        llNoOrder = view.findViewById(R.id.layout_no_borrow);
+        llOrder = view.findViewById(R.id.layout_have_borrow);
+        tvApplyLimit = view.findViewById(R.id.tv_apply_limit);
+        mRecyclerView = view.findViewById(R.id.recycle_return_money);
+        tvReturnCount = view.findViewById(R.id.tv_return_count);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setRefreshLayout();
         ivBack.setVisibility(View.GONE);

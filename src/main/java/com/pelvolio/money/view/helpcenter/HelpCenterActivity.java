@@ -34,7 +34,7 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterAskLis
         initTitle();
         setTitle("帮助中心");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycleview);
+        mRecyclerView = findViewById(R.id.recycleview);
         // Starts with no data; showAskList fills the list once the presenter returns results.
         mAskListAdapter = new HelpCentrAskListAdapter(this, null, R.layout.item_string_simple);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -22,7 +22,7 @@ public class HelpQuestionDetailActivity extends BaseActivity {
 
         initTitle();
         setTitle(title);
-        tvDetail = (TextView) findViewById(R.id.tv_detail);
+        tvDetail = findViewById(R.id.tv_detail);
         // The text is set only when answer is not null; otherwise the layout's own
         // text stays.
         if (!isNull(answer)) {

@@ -22,8 +22,8 @@ public class ReturnAlipayInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_return_alipay_info);
         initTitle("支付宝还款方式");
-        tvCopy = (TextView) findViewById(R.id.tv_copy);
-        mWebView = (WebView) findViewById(R.id.wv_content);
+        tvCopy = findViewById(R.id.tv_copy);
+        mWebView = findViewById(R.id.wv_content);
         // Settings are applied before loadUrl so the first page load already uses them.
         initWebview();
         // The page address comes only from the "WEB_URL" extra.

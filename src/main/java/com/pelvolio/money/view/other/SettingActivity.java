@@ -36,8 +36,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvLogout = (TextView) findViewById(R.id.tv_logout);
-        tvVersionName = (TextView) findViewById(R.id.tv_version_name);
+        tvLogout = findViewById(R.id.tv_logout);
+        tvVersionName = findViewById(R.id.tv_version_name);
         // The version label keeps its layout text when the version name is empty.
         if (!TextUtils.isEmpty(AppUtils.getAppVersionName(this))) {
             tvVersionName.setText(AppUtils.getAppVersionName(this));

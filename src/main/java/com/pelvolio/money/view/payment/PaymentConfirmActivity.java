@@ -30,11 +30,11 @@ public class PaymentConfirmActivity extends BaseActivity implements PayMemberVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_confirm);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvPaymentAmount = (TextView) findViewById(R.id.tv_payment_amount);
-        tvPaymentInfo = (TextView) findViewById(R.id.tv_payment_info);
-        tvPaymentType = (TextView) findViewById(R.id.tv_payment_type);
-        btnPayment = (Button) findViewById(R.id.btn_payment);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvPaymentAmount = findViewById(R.id.tv_payment_amount);
+        tvPaymentInfo = findViewById(R.id.tv_payment_info);
+        tvPaymentType = findViewById(R.id.tv_payment_type);
+        btnPayment = findViewById(R.id.btn_payment);
 
         tvPaymentAmount.setText(getIntent().getStringExtra("amount"));
         tvPaymentInfo.setText(getIntent().getStringExtra("info"));

@@ -24,8 +24,8 @@ public class EditQuestionFeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_question_feedback);
         initTitle();
         setTitle("退款申请");
-        etFeedback = (EditText) findViewById(R.id.edit_feedback);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        etFeedback = findViewById(R.id.edit_feedback);
+        tvSubmit = findViewById(R.id.tv_submit);
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
