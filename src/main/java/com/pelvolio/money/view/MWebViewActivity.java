@@ -30,9 +30,6 @@ public class MWebViewActivity extends BaseWebViewActivity {
     private String mUrl;
     private String mTitle;
 
-    public MWebViewActivity() {
-    }
-
     @Override
     protected WebView getWebView() {
         return this.mWebView;
